@@ -1,0 +1,14 @@
+package com.dorvizo.theschool.dataaccess.api.common;
+
+import com.dorvizo.theschool.common.exceptions.DataException;
+import com.dorvizo.theschool.dataaccess.entities.Menu;
+
+import java.util.List;
+
+public interface GeneralDAO {
+  /**
+   * The table name is passed as a string, so callers choose which table's years are listed.
+   */
+  public List<Integer> getYearsList(String tableName) throws DataException;
+  public List<Menu> getMenuList() throws DataException;
+}

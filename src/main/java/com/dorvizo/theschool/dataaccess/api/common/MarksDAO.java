@@ -1,0 +1,19 @@
+package com.dorvizo.theschool.dataaccess.api.common;
+
+import com.dorvizo.theschool.common.exceptions.DataException;
+import com.dorvizo.theschool.dataaccess.entities.StudentMarks;
+
+import java.util.List;
+
+public interface MarksDAO extends GenericAbstractDAO {
+	/**
+	 * Overloaded: the three-argument form also narrows by teachersubjectid.
+	 */
+	public List<StudentMarks> getMarks(Integer classId, Integer examType) throws DataException;
+	/**
+	 * Finds a single mark for one subject, exam type and student.
+	 */
+	public StudentMarks findMark(Integer subjectId, Integer examType, Integer studentId) throws DataException;
+	public List<StudentMarks> getMarks(Integer classId, Integer examType, Integer teachersubjectid) throws DataException;
+	public List<StudentMarks> getStudentMarks(Integer studid) throws DataException;
+}

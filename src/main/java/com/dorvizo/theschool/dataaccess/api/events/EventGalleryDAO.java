@@ -1,0 +1,83 @@
+package com.dorvizo.theschool.dataaccess.api.events;
+
+import com.dorvizo.theschool.common.dto.GalleryImageSearch;
+import com.dorvizo.theschool.common.dto.GallerySearch;
+import com.dorvizo.theschool.common.exceptions.DataException;
+import com.dorvizo.theschool.dataaccess.entities.Event;
+import com.dorvizo.theschool.dataaccess.entities.EventGallery;
+import com.dorvizo.theschool.dataaccess.entities.EventGalleryImages;
+import com.dorvizo.theschool.dataaccess.entities.EventGalleryVideos;
+
+import java.util.List;
+
+/**
+ * Access to galleries, their images and videos, and events. Persistence failures surface as
+ * DataException.
+ */
+public interface EventGalleryDAO {
+ EventGallery findGalleryById(Integer galleryId) throws DataException;
+	List<EventGallery> listAllEventsBySearch(GallerySearch data) throws DataException;
+	void UpdateGallery(EventGallery tmp) throws DataException;
+	void saveGallery(EventGallery tmp)throws DataException;
+	List<EventGallery> listAllGalleries(String role)throws DataException;
+	EventGalleryImages findGalleryImageById(Integer id)throws DataException;
+	EventGalleryImages findGalleryImageByName(String galleryImageName) throws DataException;
+	void UpdateGalleryImages(EventGalleryImages tmp)throws DataException;
+	void saveGalleryImage(EventGalleryImages tmp)throws DataException;
+	void deleteGalleryImage(EventGalleryImages tmp)throws DataException;
+	void deleteAllGalleryImages(List<EventGalleryImages> tmp)throws DataException;
+	List<EventGalleryImages> listAllEventGalleryImages()throws DataException;
+	List<EventGalleryImages> listAllEventGalleryImagesBySearch(GalleryImageSearch data) throws DataException;
+	EventGalleryImages findUpdatedEventGalleryImageBySearch(GalleryImageSearch data) throws DataException;
+	List<EventGalleryImages> findUpdatedEventGalleryImagesBySearch(GalleryImageSearch data) throws DataException;
+	EventGallery findUpdatedGallery() throws DataException;
+	List<EventGallery> findUpdatedGalleries()throws DataException;
+	List<EventGalleryImages> findGalleryImagesByGalleryName(String galleryName)throws DataException;
+	boolean isGalleryNameAvailable(String galleryName) throws DataException;
+	void deleteGallery(EventGallery gallery) throws DataException;
+	EventGallery findGalleryByUrl(String url) throws DataException;
+	/**
+	 * Two overloads exist: by gallery id alone, or by gallery id plus an image id. Pick the arity
+	 * on purpose.
+	 */
+	List<EventGalleryImages> findGalleryImagesByGalleryId(Integer galleryId) throws DataException;
+	List<EventGalleryImages> findGalleryImagesByGalleryId(Integer galleryId, Integer galleryImageId) throws DataException;
+	List<EventGallery> listGalleriesForContent() throws DataException;
+	List<EventGallery> getYearsList() throws DataException;
+	EventGallery findGalleryByUnid(String unid) throws DataException;
+	void UpdateGalleryVideo(EventGalleryVideos tmp)throws DataException;
+	void saveGalleryVideo(EventGalleryVideos tmp)throws DataException;
+	void deleteGalleryVideo(EventGalleryVideos tmp)throws DataException;
+	List<EventGalleryVideos> findGalleryVideosByGalleryId(Integer galleryId)throws DataException;
+	EventGalleryVideos findGalleryVideoById(Integer galleryVideoId)throws DataException;
+	EventGalleryVideos findUpdatedEventGalleryVideoByGalleryId(Integer galleryId)throws DataException;
+	/**
+	 * Matches on both the gallery id and the video URL, so the same URL in another gallery is a
+	 * different video.
+	 */
+	EventGalleryVideos findVideoByGalleryIdAndVideoUrl(Integer galleryId,String videoUrl)throws DataException;
+	/**
+	 * Unlike getYearsList, which returns galleries, this returns untyped rows. Callers must cast
+	 * each element.
+	 */
+	List<Object> getForYearsList() throws DataException;
+	/* For Events */
+	void UpdateEvent(Event event) throws DataException;
+	void saveEvent(Event event) throws DataException;
+	void deleteEvent(Event event) throws DataException;
+	List<Event> getAllEvents(Integer year)throws DataException;
+	/**
+	 * Year and month bounds are separate Integers, max before min for each, followed by a
+	 * free-text search parameter.
+	 */
+	List<Event> getEvents(Integer maxYear, Integer minYear, Integer maxMonth, Integer minMonth, String searchParam)throws DataException;
+	/**
+	 * The date is passed as a String, so its text must match the format the implementation reads.
+	 */
+	List<Event> getEvents(String currentDate, Integer maxEventsCount)throws DataException;
+	Event findEventById(Integer eventId) throws DataException;
+	Event findEventByUrl(String url) throws DataException;
+	Event findUpdatedEvent(String eventTitle)throws DataException;
+	List<Event> getLimitedEvents()  throws DataException;
+	List<EventGallery> getLimitedGalleries()  throws DataException;
+}

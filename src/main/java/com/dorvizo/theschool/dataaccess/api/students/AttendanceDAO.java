@@ -1,0 +1,25 @@
+package com.dorvizo.theschool.dataaccess.api.students;
+
+import com.dorvizo.theschool.common.exceptions.DataException;
+import com.dorvizo.theschool.dataaccess.api.common.GenericAbstractDAO;
+import com.dorvizo.theschool.dataaccess.entities.Attendance;
+
+import java.util.List;
+
+public interface AttendanceDAO extends GenericAbstractDAO {
+	List<Attendance> findBySubjectId(Integer subjectId,Integer classId, Integer sectionId) throws DataException ;
+	List<Attendance> findByStudentId(Integer studentId,Integer classId, Integer sectionId) throws DataException ;
+	
+	/**
+	 * Parameter order matters: studentId comes before subjectId, unlike findBySubjectId where
+	 * subjectId leads.
+	 */
+	List<Attendance> findBySubjectIdStudentId(Integer studentId, Integer subjectId, Integer classId, Integer sectionId) throws DataException ;
+	/**
+	 * The schedule date is a String and must match the stored date text. There is no class or
+	 * section filter here.
+	 */
+	Attendance findAttendance(Integer studentId, Integer subjectId,String scheduleDate) throws DataException ;
+
+
+}

@@ -1,0 +1,338 @@
+package com.dorvizo.theschool.dataaccess.hibernate.common;
+
+import com.dorvizo.theschool.common.exceptions.DataException;
+import com.dorvizo.theschool.dataaccess.api.common.BooksDAO;
+import com.dorvizo.theschool.dataaccess.entities.Book;
+import com.dorvizo.theschool.dataaccess.entities.BookCategory;
+import com.dorvizo.theschool.dataaccess.utils.DAOUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.log4j.Logger;
+import org.hibernate.Criteria;
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Projections;
+import org.hibernate.criterion.Restrictions;
+import org.springframework.dao.DataAccessException;
+import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
+
+/**
+ * Read methods wrap failures in DataException. UpdateCategory, saveCategory, deleteCategory,
+ * saveBook, deleteBook's delete step and isCategoryNameAvailable let Spring and Hibernate
+ * exceptions propagate unwrapped.
+ */
+public class BookDAOImpl extends HibernateDaoSupport implements BooksDAO {
+
+	private static final Logger logger = Logger.getLogger(BookDAOImpl.class.getName());
+	
+	@Override
+	public BookCategory findCategoryById(Integer id) throws DataException {
+		logger.debug("Executing method findById in BookDAOImpl");
+		try {
+			// Returns null when no category has this id.
+			return (BookCategory) getHibernateTemplate().get(BookCategory.class, id);
+		} catch (DataAccessException e) {
+			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		} catch (Exception e) {
+			DataException dataExp = new DataException("section.unknown.other", e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		}
+	}
+
+	@Override
+	public void UpdateCategory(BookCategory cat) throws DataException {
+		// update expects an instance whose identifier already exists. saveCategory handles both
+		// new and existing categories.
+		getHibernateTemplate().update(cat);		
+	}
+
+	@Override
+	public void saveCategory(BookCategory cat) throws DataException {
+		getHibernateTemplate().saveOrUpdate(cat);
+	}
+
+	@Override
+	public void deleteCategory(BookCategory cat)throws DataException {
+		getHibernateTemplate().delete(cat);
+	}
+
+	@Override
+	public BookCategory findCategoryByUrl(String catName) throws DataException {
+		List<BookCategory> catList = new ArrayList<>();
+		try {
+			DetachedCriteria criteria = DetachedCriteria.forClass(BookCategory.class);
+			// When catName is rejected, no restriction is added and the most recently modified
+			// category overall is returned.
+			if(DAOUtils.isValidSearchFieldSelection(catName)){
+				// Without wildcards this acts as case-insensitive equality. A "%" or "_" in
+				// catName widens the match.
+				criteria.add(Restrictions.like("url",catName).ignoreCase());
+			}
+			// With several matches, the one modified most recently is the one returned.
+			criteria.addOrder(Order.desc("lastmodified"));
+			catList = getHibernateTemplate().findByCriteria(criteria);
+			if(catList == null || catList.size() == 0)
+				return null;
+			else
+				return catList.get(0);
+		} catch (DataAccessException e) {
+			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		} catch (Exception e) {
+			DataException dataExp = new DataException("section.unknown.other", e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		}
+	}
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	public List<BookCategory> listAllBookCategories() throws DataException {
+		List<BookCategory> catList;
+        try{
+        	DetachedCriteria criteria = DetachedCriteria.forClass(BookCategory.class);
+        	// Newest inserted first.
+        	criteria.addOrder(Order.desc("inserted"));
+        	catList = getHibernateTemplate().findByCriteria(criteria);
+			return catList;
+        }catch (DataAccessException e){
+        	DataException dataExp = new DataException("user.unknown.dataaccess",e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+        }catch(Exception e){
+        	DataException dataExp = new DataException("user.unknown.dberror",e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+        }
+	}
+
+	@Override
+	public boolean isCategoryNameAvailable(String name) throws DataException {
+		// Runs on the session directly rather than through HibernateTemplate, so Hibernate
+		// exceptions here are not translated.
+		Criteria criteria = this.getSession().createCriteria(BookCategory.class);
+		criteria.add(Restrictions.eq("name", name).ignoreCase());
+		criteria.setProjection(Projections.rowCount());
+		// rowCount comes back as a Long. The result is true when at least one category already has
+		// this name, ignoring case.
+		Long rowCount = (Long) criteria.uniqueResult();
+		return rowCount > 0;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public List<BookCategory> getAllActiveCategories() throws DataException {
+		try {
+			DetachedCriteria criteria = DetachedCriteria.forClass(BookCategory.class);
+			criteria.addOrder(Order.desc("inserted"));
+			List<BookCategory> catList =  getHibernateTemplate().findByCriteria(criteria);
+			return catList;
+		} catch (DataAccessException e) {
+			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		} catch (Exception e) {
+			DataException dataExp = new DataException("section.unknown.other", e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public Book getBookById(Integer id) throws DataException {
+		try{
+			DetachedCriteria criteria = DetachedCriteria.forClass(Book.class);
+			if(DAOUtils.isValidSearchFieldSelection(id)){
+				criteria.add(Restrictions.like("id",id));
+			}
+			List<Book> atList = getHibernateTemplate().findByCriteria(criteria);
+			// No match returns null. If id is rejected, the first row of the unfiltered, unordered
+			// list is returned.
+			if(atList.size() == 0)
+				return null;
+			else
+				return atList.get(0);
+		}catch (DataAccessException e) {
+			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		} catch (Exception e) {
+			DataException dataExp = new DataException("section.unknown.other", e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		}
+	}
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	public Book getBookByUrl(String url) throws DataException {
+		try{
+			DetachedCriteria criteria = DetachedCriteria.forClass(Book.class);
+			if(DAOUtils.isValidSearchFieldSelection(url)){
+				// Unlike the category lookups, this comparison is case-sensitive.
+				criteria.add(Restrictions.like("url",url));
+			}
+			List<Book> atList = getHibernateTemplate().findByCriteria(criteria);
+			if(atList.size() == 0)
+				return null;
+			else
+				return atList.get(0);
+		}catch (DataAccessException e) {
+			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		} catch (Exception e) {
+			DataException dataExp = new DataException("section.unknown.other", e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		}
+	}
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	public List<Book> getAllBooks() throws DataException {
+		try{
+			DetachedCriteria criteria = DetachedCriteria.forClass(Book.class);
+			criteria.addOrder(Order.desc("inserted"));
+			List<Book> atList = getHibernateTemplate().findByCriteria(criteria);
+			return atList;
+		}catch (DataAccessException e) {
+			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		} catch (Exception e) {
+			DataException dataExp = new DataException("section.unknown.other", e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		}
+	}
+
+	@Override
+	public void deleteBook(Integer id) throws DataException {
+		// The book is loaded first because delete takes an entity, not an id.
+		Book at = getBookById(id);
+		getHibernateTemplate().delete(at);
+	}
+
+	@Override
+	public void saveBook(Book at) throws DataException {
+		getHibernateTemplate().saveOrUpdate(at);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public List<Book> getBooksByCategoryId(Integer catId) throws DataException {
+		List<Book> attList;
+        try {
+        	DetachedCriteria criteria = DetachedCriteria.forClass(Book.class);
+			if(DAOUtils.isValidSearchFieldSelection(catId)){
+				// The alias is an inner join, so books with no category never match when a filter
+				// is applied.
+				criteria.createAlias("category", "cat")
+				.add(Restrictions.eq("cat.id",catId));
+			}
+			// Newest inserted first, with or without the category filter.
+			criteria.addOrder(Order.desc("inserted"));
+			
+			attList = getHibernateTemplate().findByCriteria(criteria);
+			return attList;
+        } catch (DataAccessException e) {
+        	DataException dataExp= new DataException("user.unknown.dataaccess",e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+        } catch(Exception e){
+        	DataException dataExp = new DataException("user.unknown.dberror",e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp; 
+        }
+	}
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	public List<Book> getBooksByCategoryUrl(String caturl) throws DataException {
+		List<Book> attList;
+        try {
+        	DetachedCriteria criteria = DetachedCriteria.forClass(Book.class);
+			if(DAOUtils.isValidSearchFieldSelection(caturl)){
+				criteria.createAlias("category", "cat")
+				.add(Restrictions.eq("cat.url",caturl));
+			}
+			criteria.addOrder(Order.desc("inserted"));
+			
+			attList = getHibernateTemplate().findByCriteria(criteria);
+			return attList;
+        } catch (DataAccessException e) {
+        	DataException dataExp= new DataException("user.unknown.dataaccess",e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+        } catch(Exception e){
+        	DataException dataExp = new DataException("user.unknown.dberror",e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp; 
+        }
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public Book getByCategoryAndBookName(String cat, String url) throws DataException {
+		try {
+			DetachedCriteria criteria = DetachedCriteria.forClass(Book.class);
+			// Both values must pass the check. Otherwise no restriction is added and the first
+			// book of the unordered table is returned. Both urls are compared ignoring case.
+			if(DAOUtils.isValidSearchFieldSelection(cat) && DAOUtils.isValidSearchFieldSelection(url)){
+				criteria.createAlias("category", "cat")
+				.add(Restrictions.and(Restrictions.eq("cat.url",cat).ignoreCase()
+						, Restrictions.eq("url",url).ignoreCase()));
+			}
+			
+			List<Book> attList = (List<Book>) getHibernateTemplate().findByCriteria(criteria);
+			// Several matches yield only the first, in no defined order.
+			if(attList.size() == 0)
+				return null;
+			else
+				return attList.get(0);
+		} catch (DataAccessException e) {
+			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		} catch (Exception e) {
+			DataException dataExp = new DataException("section.unknown.other", e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		}
+	}
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	public Book getByCategoryIdAndBookName(Integer catId, String url) throws DataException {
+		try {
+			DetachedCriteria criteria = DetachedCriteria.forClass(Book.class);
+			// The category id must match exactly, while the book url is compared ignoring case.
+			if(DAOUtils.isValidSearchFieldSelection(catId) && DAOUtils.isValidSearchFieldSelection(url)){
+				criteria.createAlias("category", "cat")
+				.add(Restrictions.and(Restrictions.eq("cat.id",catId)
+									, Restrictions.eq("url",url).ignoreCase()));
+			}
+			List<Book> attList = (List<Book>) getHibernateTemplate().findByCriteria(criteria);
+			if(attList.size() == 0)
+				return null;
+			else
+				return attList.get(0);
+		} catch (DataAccessException e) {
+			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		} catch (Exception e) {
+			DataException dataExp = new DataException("section.unknown.other", e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		}
+	}
+}

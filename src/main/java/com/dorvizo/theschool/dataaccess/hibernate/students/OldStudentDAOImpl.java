@@ -84,7 +84,7 @@ public class OldStudentDAOImpl extends HibernateDaoSupport implements
 						DAOUtils.processSearchInput(studentSearch.getYearOfPassOut())).ignoreCase());
 			}
 			if (DAOUtils.isValidSearchFieldSelection(studentSearch.getHallTiketNo())) {
-				criteria.add(Restrictions.like("hallTiketNo", studentSearch.getHallTiketNo()));
+				criteria.add(Restrictions.like("hallTiketNo", Integer.valueOf(studentSearch.getHallTiketNo())));
 			}
 			if(DAOUtils.isValidSearchFieldSelection(studentSearch.getRollNumber())){
 				criteria.add(Restrictions.like("rollnumber", studentSearch.getRollNumber()));

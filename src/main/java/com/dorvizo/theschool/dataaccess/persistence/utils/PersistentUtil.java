@@ -114,6 +114,8 @@ public class PersistentUtil {
 
     private static SessionFactory rebuildSessionFactory() {
         try {
+            // Each build starts from a new configuration, so the mappings are not added twice.
+            configuration = new AnnotationConfiguration();
             Properties env = new Properties();
             env.put(CONNECTION_DIALECT,"com.dorvizo.theschool.dataaccess.persistence.utils.DB2Dialect");
             env.put(CONNECTION_SCHEMA,SCHEMA_NAME);
@@ -190,10 +192,9 @@ public class PersistentUtil {
         sessionFactory = null;
     }
 
-    /**
-     * Does not reset sessionFactory, so a factory already built in the other mode stays in use.
-     */
     public static void setResourceLocal(boolean resourceLocal) {
         PersistentUtil.resourceLocal = resourceLocal;
+        // Forces a rebuild in the chosen mode on the next openSession or resource-local getSession.
+        sessionFactory = null;
     }
 }

@@ -43,7 +43,7 @@ public interface EventGalleryDAO {
 	List<EventGalleryImages> findGalleryImagesByGalleryId(Integer galleryId) throws DataException;
 	List<EventGalleryImages> findGalleryImagesByGalleryId(Integer galleryId, Integer galleryImageId) throws DataException;
 	List<EventGallery> listGalleriesForContent() throws DataException;
-	List<EventGallery> getYearsList() throws DataException;
+	List<Integer> getYearsList() throws DataException;
 	EventGallery findGalleryByUnid(String unid) throws DataException;
 	void UpdateGalleryVideo(EventGalleryVideos tmp)throws DataException;
 	void saveGalleryVideo(EventGalleryVideos tmp)throws DataException;
@@ -57,7 +57,7 @@ public interface EventGalleryDAO {
 	 */
 	EventGalleryVideos findVideoByGalleryIdAndVideoUrl(Integer galleryId,String videoUrl)throws DataException;
 	/**
-	 * Unlike getYearsList, which returns galleries, this returns untyped rows. Callers must cast
+	 * Unlike getYearsList, which returns Integer years, this returns untyped rows. Callers must cast
 	 * each element.
 	 */
 	List<Object> getForYearsList() throws DataException;
@@ -67,12 +67,14 @@ public interface EventGalleryDAO {
 	void deleteEvent(Event event) throws DataException;
 	List<Event> getAllEvents(Integer year)throws DataException;
 	/**
-	 * Year and month bounds are separate Integers, max before min for each, followed by a
-	 * free-text search parameter.
+	 * Events dated in a year, a month of it or a day of that month (second to fourth arguments),
+	 * latest first, at most as many as the first argument when it is given. A last argument
+	 * "false" starts the window now.
 	 */
 	List<Event> getEvents(Integer maxYear, Integer minYear, Integer maxMonth, Integer minMonth, String searchParam)throws DataException;
 	/**
-	 * The date is passed as a String, so its text must match the format the implementation reads.
+	 * "p" gives past events, "n" upcoming ones, anything else all, latest first; the second
+	 * argument is a 1-based page of 20 events, all of them when it is not given.
 	 */
 	List<Event> getEvents(String currentDate, Integer maxEventsCount)throws DataException;
 	Event findEventById(Integer eventId) throws DataException;

@@ -84,12 +84,13 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 			}
 
 			criteria.addOrder(Order.desc("lastmodified"));
+			int maxResults = 0;
 			if (DAOUtils.isValidSearchFieldSelection(gallerySearch
 					.getMaxResults())) {
-				template.setFetchSize(gallerySearch.getMaxResults());
+				maxResults = gallerySearch.getMaxResults();
 			}
 
-			eventsList = template.findByCriteria(criteria);
+			eventsList = template.findByCriteria(criteria, 0, maxResults);
 		} catch (final DataAccessException e) {
 			// DataAccessException is a subclass of Exception, so its catch has to come first. In
 			// the other order, Java rejects the second catch as unreachable. Both paths log and
@@ -153,12 +154,10 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 			final Criteria criteria = getSession().createCriteria(
 					EventGallery.class);
 			if (year != null) {
-				// parseInt runs before isValidYearField, so a non-numeric year throws
-				// NumberFormatException. The generic catch turns that into a DataException with
-				// key user.unknown.dberror. A null year skips all of this and lists every gallery.
-				List<Timestamp> tlist = TSDateUtil.getStartEndDates(Integer
-						.parseInt(year));
+				// A null year or one that isValidYearField refuses lists every gallery.
 				if (DAOUtils.isValidYearField(year)) {
+					List<Timestamp> tlist = TSDateUtil.getStartEndDates(Integer
+							.parseInt(year));
 					criteria.add(Restrictions.ge("inserted",
 							(Timestamp) tlist.get(0)));
 					criteria.add(Restrictions.le("inserted",
@@ -302,10 +301,12 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 			criteria.addOrder(Order.desc("inserted"));
 			template.setFetchSize(1);
 			eventsImageList = template.findByCriteria(criteria);
-			// An empty result makes get(0) throw IndexOutOfBoundsException. The generic catch
-			// rethrows it as a DataException with key user.unknown.dberror, so this method never
-			// returns null.
-			return eventsImageList.get(0);
+			// Null when the gallery has no image, as findUpdatedGallery does.
+			if (eventsImageList == null || eventsImageList.size() == 0) {
+				return null;
+			} else {
+				return eventsImageList.get(0);
+			}
 		} catch (final DataAccessException e) {
 			final DataException dataExp = new DataException(
 					"user.unknown.dataaccess", e.getMessage());
@@ -360,9 +361,8 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 					.forClass(EventGallery.class);
 			final HibernateTemplate template = getHibernateTemplate();
 			criteria.addOrder(Order.desc("lastmodified"));
-			template.setFetchSize(10);
 
-			eventsList = template.findByCriteria(criteria);
+			eventsList = template.findByCriteria(criteria, 0, 10);
 		} catch (final DataAccessException e) {
 			final DataException dataExp = new DataException(
 					"user.unknown.dataaccess", e.getMessage());
@@ -393,8 +393,7 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 						eventImageSearch.getGalleryId()));
 			}
 			criteria.addOrder(Order.desc("lastmodified"));
-			template.setFetchSize(10);
-			eventsImageList = template.findByCriteria(criteria);
+			eventsImageList = template.findByCriteria(criteria, 0, 10);
 		} catch (final DataAccessException e) {
 			final DataException dataExp = new DataException(
 					"user.unknown.dataaccess", e.getMessage());
@@ -727,9 +726,12 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 			criteria.addOrder(Order.desc("inserted"));
 			template.setFetchSize(1);
 			eventsVList = template.findByCriteria(criteria);
-			// As with the image lookup, an empty result makes get(0) throw. The caller then sees a
-			// DataException with key user.unknown.dberror, not null.
-			return eventsVList.get(0);
+			// As with the image lookup, null when the gallery has no video.
+			if (eventsVList == null || eventsVList.size() == 0) {
+				return null;
+			} else {
+				return eventsVList.get(0);
+			}
 		} catch (final DataAccessException e) {
 			final DataException dataExp = new DataException(
 					"user.unknown.dataaccess", e.getMessage());
@@ -780,8 +782,8 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 
 	@SuppressWarnings({ "deprecation", "unchecked" })
 	@Override
-	public List<EventGallery> getYearsList() throws DataException {
-		List<EventGallery> yrlists;
+	public List<Integer> getYearsList() throws DataException {
+		List<Integer> yrlists;
 		try {
 			final DetachedCriteria criteria = DetachedCriteria
 					.forClass(EventGallery.class);
@@ -923,6 +925,9 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 				criteria.add(Restrictions.le("eventDate",
 						(Timestamp) tlist.get(1)));
 				criteria.addOrder(Order.desc("eventDate"));
+				if (DAOUtils.isValidSearchFieldSelection(limit)) {
+					criteria.setMaxResults(limit);
+				}
 				evList = criteria.list();
 			}
 
@@ -1032,8 +1037,12 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 				criteria.add(Restrictions.ge("eventDate",
 						TSDateUtil.getCurrentDateInTimeStamp()));
 			}
-			// The full matching list, latest event date first.
+			// Latest event date first, the given 1-based page of maxRows or, without a page, all.
 			criteria.addOrder(Order.desc("eventDate"));
+			if (DAOUtils.isValidSearchFieldSelection(pageNumber)) {
+				criteria.setFirstResult((pageNumber - 1) * maxRows);
+				criteria.setMaxResults(maxRows);
+			}
 			evList = criteria.list();
 		} catch (final DataAccessException e) {
 			final DataException dataExp = new DataException(
@@ -1055,10 +1064,9 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 		List<Event> evList = new ArrayList<Event>();
 		try {
 			final Criteria criteria = getSession().createCriteria(Event.class);
-			// At most five events dated now or later. Because the order is descending, these are
-			// the five latest-dated upcoming events, not the five nearest.
+			// At most five events dated now or later, the nearest first.
 			criteria.setMaxResults(5);
-			criteria.addOrder(Order.desc("eventDate"));
+			criteria.addOrder(Order.asc("eventDate"));
 			criteria.add(Restrictions.ge("eventDate",
 					TSDateUtil.getCurrentDateInTimeStamp()));
 			evList = criteria.list();

@@ -3,7 +3,6 @@ package com.dorvizo.theschool.dataaccess.hibernate.events;
 import com.dorvizo.theschool.common.dto.GallerySearch;
 import com.dorvizo.theschool.common.exceptions.DataException;
 import com.dorvizo.theschool.dataaccess.api.events.GalleryImagesDAO;
-import com.dorvizo.theschool.dataaccess.entities.EventGallery;
 import com.dorvizo.theschool.dataaccess.entities.EventGalleryImages;
 import com.dorvizo.theschool.dataaccess.utils.DAOUtils;
 
@@ -15,6 +14,7 @@ import org.hibernate.Criteria;
 import org.hibernate.HibernateException;
 import org.hibernate.Query;
 import org.hibernate.Session;
+import org.hibernate.criterion.CriteriaSpecification;
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
@@ -36,27 +36,27 @@ private static final Logger logger = Logger.getLogger(EventGalleryDAOImpl.class)
 		logger.debug("Executing method listAllEventGalleryImages in GalleryDAOImpl");
 		
 		try {
-			// The query is rooted at EventGallery, so the filters and the lastmodified ordering
-			// below refer to EventGallery properties.
-			final DetachedCriteria criteria = DetachedCriteria.forClass(EventGallery.class);
+			// The images, filtered on their gallery through the left-joined alias galry and
+			// ordered on their own lastmodified.
+			final DetachedCriteria criteria = DetachedCriteria.forClass(EventGalleryImages.class).createAlias("eventGallery", "galry", CriteriaSpecification.LEFT_JOIN);
 			
 			// Each filter is added only when DAOUtils accepts the field. Matches are
 			// case-insensitive like patterns built by processSearchInput. With no accepted field,
 			// every row is returned.
 			if(DAOUtils.isValidSearchField(gallerySearch.getEventCategory())){
-				criteria.add(Restrictions.like("eventCategory", DAOUtils.processSearchInput(gallerySearch.getEventCategory())).ignoreCase());
+				criteria.add(Restrictions.like("galry.eventCategory", DAOUtils.processSearchInput(gallerySearch.getEventCategory())).ignoreCase());
 			}
 			
 			if(DAOUtils.isValidSearchField(gallerySearch.getEventDesc())){
-				criteria.add(Restrictions.like("eventDesc", DAOUtils.processSearchInput(gallerySearch.getEventDesc())).ignoreCase());
+				criteria.add(Restrictions.like("galry.eventDesc", DAOUtils.processSearchInput(gallerySearch.getEventDesc())).ignoreCase());
 			}
 			
 			if(DAOUtils.isValidSearchField(gallerySearch.getEventPlace())){
-				criteria.add(Restrictions.like("eventPlace", DAOUtils.processSearchInput(gallerySearch.getEventPlace())).ignoreCase());
+				criteria.add(Restrictions.like("galry.eventPlace", DAOUtils.processSearchInput(gallerySearch.getEventPlace())).ignoreCase());
 			}
 			
 			if(DAOUtils.isValidSearchField(gallerySearch.getName())){
-				criteria.add(Restrictions.like("name", DAOUtils.processSearchInput(gallerySearch.getName())).ignoreCase());
+				criteria.add(Restrictions.like("galry.name", DAOUtils.processSearchInput(gallerySearch.getName())).ignoreCase());
 			}
 			
 			// Most recently modified first.
@@ -172,9 +172,9 @@ private static final Logger logger = Logger.getLogger(EventGalleryDAOImpl.class)
 				public Object doInHibernate(Session session)
 						throws HibernateException, SQLException {
 					Query query  = session.createQuery("from EventGalleryImages eventGalleryImage join eventGalleryImage.eventGallery galery where galery.id=? order by eventGalleryImage.lastmodified desc");
-				    query.setParameter(0, 1 );
+				    query.setParameter(0, eventId );
 				    query.setFirstResult(0);
-	                query.setMaxResults(5);
+	                query.setMaxResults(maxResults);
 				    	
 					 List<Object[]> userObjectArrayList = query.list();
 				       

@@ -117,10 +117,10 @@ public class BookDAOImpl extends HibernateDaoSupport implements BooksDAO {
 		// Runs on the session directly rather than through HibernateTemplate, so Hibernate
 		// exceptions here are not translated.
 		Criteria criteria = this.getSession().createCriteria(BookCategory.class);
-		criteria.add(Restrictions.eq("name", name).ignoreCase());
+		criteria.add(Restrictions.eq("url", name).ignoreCase());
 		criteria.setProjection(Projections.rowCount());
 		// rowCount comes back as a Long. The result is true when at least one category already has
-		// this name, ignoring case.
+		// this url, ignoring case.
 		Long rowCount = (Long) criteria.uniqueResult();
 		return rowCount > 0;
 	}
@@ -217,7 +217,7 @@ public class BookDAOImpl extends HibernateDaoSupport implements BooksDAO {
 	@Override
 	public void deleteBook(Integer id) throws DataException {
 		// The book is loaded first because delete takes an entity, not an id.
-		Book at = getBookById(id);
+		Book at = (Book) getHibernateTemplate().get(Book.class, id);
 		getHibernateTemplate().delete(at);
 	}
 

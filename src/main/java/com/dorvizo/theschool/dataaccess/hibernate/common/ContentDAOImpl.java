@@ -50,13 +50,12 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 
 			HibernateTemplate template = getHibernateTemplate();
 
-			// The fetch size is a JDBC hint for rows per round trip and does not cap the result.
-			// It is set on the DAO's shared template, so it stays in effect for later queries made
-			// through that template.
+			// Caps the result at size rows; a null or 0 size returns every active content.
+			int maxResults = 0;
 			if (DAOUtils.isValidSearchFieldSelection(size))
-				template.setFetchSize(size);
+				maxResults = size;
 
-			List<Content> notfList = (List<Content>) template.findByCriteria(criteria);
+			List<Content> notfList = (List<Content>) template.findByCriteria(criteria, 0, maxResults);
 			
 
 			return notfList;
@@ -84,11 +83,8 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 
 			HibernateTemplate template = getHibernateTemplate();
 
-			// Same shared-template setting as in getActiveContents; every later query through this
-			// template also runs with a fetch size of 10.
-			template.setFetchSize(10);
-
-			List<Content> notfList = (List<Content>) template.findByCriteria(criteria);
+			// The ten newest active contents.
+			List<Content> notfList = (List<Content>) template.findByCriteria(criteria, 0, 10);
 
 			return notfList;
 		} catch (DataAccessException e) {
@@ -550,7 +546,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 
 
 	/**
-	 * Returns true when at least one category already has this name, compared case-insensitively.
+	 * Returns true when at least one category already has this url, compared case-insensitively.
 	 * It runs on the current session outside the template, so errors are neither translated to
 	 * DataAccessException nor wrapped in DataException.
 	 */
@@ -558,7 +554,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 	public boolean isCategoryNameAvailable(String name) throws DataException {
 		
 		Criteria criteria = getSession().createCriteria(ContentCategory.class);
-		criteria.add(Restrictions.eq("name", name).ignoreCase());
+		criteria.add(Restrictions.eq("url", name).ignoreCase());
 		criteria.setProjection(Projections.rowCount());
 		Long rowCount = (Long) criteria.uniqueResult();
 		
@@ -573,14 +569,12 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 		try {
 			 DetachedCriteria criteria = DetachedCriteria.forClass(Content.class);
 			 
-			 // Both values are parsed before the validity check below, so a non-numeric year or
-			 // month throws NumberFormatException; the generic catch turns it into a DataException
-			 // with key "user.unknown.dberror". The two timestamps bound "inserted" inclusively at
-			 // both ends.
-			 List<Timestamp> tlist  = TSDateUtil.getStartEndDates(Integer.parseInt(year), Integer.parseInt(month));
-			 
-			 
+			 // Both values are parsed only when both pass the validity check; a non-numeric year or
+			 // month then throws NumberFormatException, which the generic catch turns into a
+			 // DataException with key "user.unknown.dberror". The two timestamps bound "inserted"
+			 // inclusively at both ends.
 			 if (DAOUtils.isValidSearchField(year) && DAOUtils.isValidSearchField(month)) {
+				 List<Timestamp> tlist  = TSDateUtil.getStartEndDates(Integer.parseInt(year), Integer.parseInt(month));
 				 criteria.add(Restrictions.ge("inserted", tlist.get(0)));
 				 criteria.add(Restrictions.le("inserted", tlist.get(1)));
 			 }
@@ -610,7 +604,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public Content getContentsByYrMonthAndUrl(String yrmon, String url)
+	public Content getContentsByYrMonthAndUrl(String url, String yrmon)
 			throws DataException {
 		 try {
 				DetachedCriteria criteria = DetachedCriteria.forClass(Content.class);

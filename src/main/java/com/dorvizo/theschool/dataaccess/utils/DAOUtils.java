@@ -71,10 +71,9 @@ public final class DAOUtils {
 	}
 
 	public static boolean isValidYearField(final String value) {
-		// Accepts any non-blank value of exactly four characters, counted without trimming, e.g.
-		// "2010". The characters themselves are not checked.
-		return value == null || value.trim().length() == 0 ? false : value
-				.length() != 4 ? false : true;
+		// Accepts exactly four digits, counted without trimming, e.g. "2010".
+		return value == null || value.trim().length() == 0 ? false : !value
+				.matches("[0-9]{4}") ? false : true;
 	}
 
 	/**
@@ -113,9 +112,10 @@ public final class DAOUtils {
 	public static Date getDate(String date) {
 		Date dateValue = null;
 		SimpleDateFormat sdfSource = new SimpleDateFormat("MM/dd/yyyy");
+		sdfSource.setLenient(false);
 		try {
-			// SimpleDateFormat is lenient by default, so "13/01/2010" parses as January 2011. A
-			// ParseException is printed and null is returned.
+			// Parsing is strict, so "13/01/2010" does not parse. A ParseException is printed and
+			// null is returned.
 			dateValue = (Date) sdfSource.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -125,16 +125,15 @@ public final class DAOUtils {
 	}
 
 	/**
-	 * Formats a date in the default Date pattern and parses the result with
-	 * the MM/dd/yyyy pattern.
+	 * Formats a date with the MM/dd/yyyy pattern and parses the result with
+	 * the same pattern, which drops the time of day.
 	 * 
 	 * @param date
 	 * @return the parsed date, or null if parsing fails
 	 */
 	public static Date getDate(Date date) {
 		Date dateValue = null;
-		SimpleDateFormat sdfSource = new SimpleDateFormat(
-				"EEE MMM dd HH:mm:ss zzz yyyy");
+		SimpleDateFormat sdfSource = new SimpleDateFormat("MM/dd/yyyy");
 		SimpleDateFormat destFormat = new SimpleDateFormat("MM/dd/yyyy");
 		try {
 			dateValue = destFormat.parse(sdfSource.format(date));
@@ -160,11 +159,11 @@ public final class DAOUtils {
 		if (null != date) {
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(date);
-			// Moves the date to 23:59:59.000 of the same day in the default time zone.
+			// Moves the date to 23:59:59.999 of the same day in the default time zone.
 			cal.set(Calendar.HOUR_OF_DAY, 23);
 			cal.set(Calendar.MINUTE, 59);
 			cal.set(Calendar.SECOND, 59);
-			cal.set(Calendar.MILLISECOND, 0);
+			cal.set(Calendar.MILLISECOND, 999);
 			date = cal.getTime();
 		}
 		return date;
@@ -181,19 +180,20 @@ public final class DAOUtils {
 	 */
 	public static boolean isValidDate(final Integer year, final Integer month,
 			final Integer day) {
-		// A null year gives false, and a null month gives true. Otherwise the day must fit the
-		// month, e.g. (2012,2,29) is true and (2011,2,29) is false. Only upper bounds are checked.
+		// A null year gives false, and a null month gives true unless a day is given. Otherwise
+		// the month must be 1 to 12 and the day fit the month, e.g. (2012,2,29) is true and
+		// (2011,2,29) is false.
 		boolean valid = false;
 		if (null != year) {
 			int numDays;
 			if (null != month) {
-				if (month <= 12) {
+				if (month >= 1 && month <= 12) {
 					Calendar cal = Calendar.getInstance();
 					// Note: Months are 0 based in Calendar
 					cal.set(year, month - 1, 1, 0, 0, 0);
 					numDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 					if (null != day) {
-						if (day <= numDays) {
+						if (day >= 1 && day <= numDays) {
 							valid = true;
 						} else {
 							valid = false;
@@ -205,7 +205,7 @@ public final class DAOUtils {
 					valid = false;
 				}
 			} else {
-				valid = true;
+				valid = (null == day);
 			}
 		}
 		return valid;

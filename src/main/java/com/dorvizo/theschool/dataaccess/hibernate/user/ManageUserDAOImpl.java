@@ -334,18 +334,15 @@ public class ManageUserDAOImpl extends HibernateDaoSupport implements
 			String roleName = DAOUtils
 					.processSearchInput(userSearch.getRole());
 			criteria.add(Restrictions.like("userName", userName).ignoreCase());
-			criteria.add(Restrictions.like("group.groupName", groupName));
-			criteria.add(Restrictions.like("adminRole.roleName", roleName));
-			// extra restrictions when the logged-in user is an IA user
+			criteria.add(Restrictions.like("group.groupName", groupName).ignoreCase());
+			criteria.add(Restrictions.like("adminRole.roleName", roleName).ignoreCase());
+			// IA users only see their own group, without PA role types and role 2
 			if (userSearch.getLoginUserRoleType() == RoleType.IA) {
-				criteria.add(Restrictions.like("group.groupId", DAOUtils
-						.isValidSearchFieldSelection(userSearch
-								.getLoginUserGroupId())));
-				criteria.add(Restrictions.like("adminRoleType.roleTypeName ",
-						DAOUtils.processSearchInput(RoleType.PA.toString()))
-						.ignoreCase());
-				criteria.add(Restrictions.like("adminRole.roleId ", DAOUtils
-						.isValidSearchFieldSelection(Integer.valueOf(2))));
+				criteria.add(Restrictions.eq("group.groupId", userSearch
+						.getLoginUserGroupId()));
+				criteria.add(Restrictions.ne("adminRoleType.roleTypeName",
+						RoleType.PA.toString()));
+				criteria.add(Restrictions.ne("adminRole.roleId", Integer.valueOf(2)));
 			}
 			// The joins to collections repeat the same UserLogin per matching row. This
 			// transformer collapses them to one instance each, after the rows are fetched.

@@ -83,16 +83,15 @@ public class UserCreadentialsTypeDAOImpl extends HibernateDaoSupport implements
 			logger.debug("Executing method findUserTransactionDetailsByUserId in ManageUserCreadentialsDAOImpl");
 			Criteria criteria = getSession().createCriteria(GeneralUserTransactionInfo.class);
 
-			//Restrict to the given user id when one is selected
-			if(DAOUtils.isValidSearchFieldSelection(userId)){
-				// The alias "user" joins through userLoginType, so the id filter applies to the
-				// login type's id.
-				criteria.createAlias("userLoginType","user")
-						.add(Restrictions.eq("user.id", userId));
+			// A null or 0 id matches no user
+			if(!DAOUtils.isValidSearchFieldSelection(userId)){
+				return null;
 			}
+			// The alias "user" joins through userLoginType, so the id filter applies to the
+			// login type's id.
+			criteria.createAlias("userLoginType","user")
+					.add(Restrictions.eq("user.id", userId));
 
-			// If userId fails isValidSearchFieldSelection, no restriction is added and this
-			// returns the first GeneralUserTransactionInfo of the whole table rather than null.
 			List<GeneralUserTransactionInfo> userTransactionInfo=  criteria.list();
 			if(userTransactionInfo==null || userTransactionInfo.size()==0){
 				return null;
@@ -124,13 +123,12 @@ public class UserCreadentialsTypeDAOImpl extends HibernateDaoSupport implements
 			logger.debug("Executing method findGeneralUserSecurityQuestionsByUserId in ManageUserCreadentialsDAOImpl");
 			Criteria criteria = getSession().createCriteria(GeneralUserSecurityQuestions.class);
 
-			//Restrict to the given user id when one is selected
-			if(DAOUtils.isValidSearchFieldSelection(userId)){
-				criteria.createAlias("userLoginType","user")
-						.add(Restrictions.eq("user.id", userId));
+			// A null or 0 id matches no user
+			if(!DAOUtils.isValidSearchFieldSelection(userId)){
+				return null;
 			}
-			// Without an accepted id, no filter applies and this returns the first security
-			// questions row of any user.
+			criteria.createAlias("userLoginType","user")
+					.add(Restrictions.eq("user.id", userId));
 			List<GeneralUserSecurityQuestions> userSecurityInfo=  criteria.list();
 			if(userSecurityInfo==null || userSecurityInfo.size()==0){
 				return null;

@@ -487,7 +487,6 @@ create table THE_SCHOOL.ADMIN_ACTIONS (
     INSERTEDBY varchar(200),
     LASTMODIFIED timestamp not null,
     LASTMODIFIEDBY varchar(200),
-    reportActionId integer,
     UI_DISPLAY_NAME varchar(200),
     primary key (ACTION_ID),
     unique (ACTION_NAME)

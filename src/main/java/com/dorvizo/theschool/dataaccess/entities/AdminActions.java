@@ -30,7 +30,6 @@ public class AdminActions implements Serializable {
 	private String insertedby;
 	private Timestamp lastmodified;
 	private String lastmodifiedby;
-	@Transient
 	private Integer reportActionId;
 	/**
 	 * Starts empty rather than null so callers can iterate without a check.
@@ -140,6 +139,7 @@ public class AdminActions implements Serializable {
 			Set<AdminReportActions> adminReportActionses) {
 		this.adminReportActionses = adminReportActionses;
 	}
+	@Transient
 	public Integer getReportActionId() {
 		return reportActionId;
 	}

@@ -28,9 +28,9 @@ public interface ManageEmailTemplateDAO extends GenericAbstractDAO {
 	String GET_USER_EMAIL_ID = "select new java.lang.String(user.email) from " +
 			"UserLogin user where user.userName=?";	
 	String GET_IA_EMAIL_IDS_BY_GROUP = "select new java.lang.String(user.email) from " +
-			"UserLogin user join user.adminGroups group by user.adminUserRoleAccesses roleAccess join roleAccess.adminRoles role join role.adminRoleTypes roleType " +
-			"where role.active= 1 and roleType.roleTypeName=? and group.id =" +
-			"(select group2.id from UserLogin user2 join user2.groups group2 where user2.userName =?)";	
+			"UserLogin user join user.adminGroups grp join user.adminUserRoleAccesses roleAccess join roleAccess.adminRoles role join role.adminRoleTypes roleType " +
+			"where role.active= 1 and roleType.roleTypeName=? and grp.id =" +
+			"(select group2.id from UserLogin user2 join user2.adminGroups group2 where user2.userName =?)";	
 
 	List<EmailTemplates> getTemplates() throws DataException;
 	List<String> getPAEmailIDs();

@@ -15,7 +15,7 @@ public interface ManageGroupDAO extends GenericAbstractDAO {
 	 * One positional parameter, the group id. A non-empty result shows at least one login holds
 	 * the group.
 	 */
-	public static final String IS_GROUP_ASSIGNED = "from ApUserLogin userLogin join fetch userLogin.apGroups userGroups where userGroups.groupId = ?";
+	public static final String IS_GROUP_ASSIGNED = "from UserLogin userLogin join fetch userLogin.adminGroups userGroups where userGroups.groupId = ?";
 	AdminGroups findByName(String name) throws DataException;
 	List<AdminGroups> loadAllGroups() throws DataException;
 	public boolean isGroupAssigned(int groupId) throws DataException;

@@ -212,7 +212,7 @@ public class ManageSectionDAOImpl extends HibernateDaoSupport implements
 					.forClass(AdminSections.class).setProjection(Projections.max("sectionIndex"));
 			criteria.add(Restrictions.eq("active", 1));
 			List<Number> list = getHibernateTemplate().findByCriteria(criteria);
-			return list.get(0).longValue();
+			return list.get(0) == null ? 0 : list.get(0).longValue();
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(
 					"section.unknown.dataaccess", e.getMessage());

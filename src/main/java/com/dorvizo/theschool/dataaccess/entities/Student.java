@@ -20,6 +20,8 @@ import javax.persistence.OneToMany;
 import javax.persistence.OneToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 
 /**
  * The mapping annotations are on fields, so field access applies to this entity.
@@ -123,10 +125,13 @@ public class Student extends Generic {
 	private Set<StudentMarks> studentMarks = new HashSet<StudentMarks>(0);
 	
 	/**
-	 * Student owns STUDENT_EXAM, so changes to this set update the join table. Cascade ALL also
-	 * applies persist, merge and remove to the linked Exam rows.
+	 * Student owns STUDENT_EXAM, so changes to this set update the join table. Every cascade but
+	 * removal applies to the linked Exam rows: saving a Student saves new exams, deleting it
+	 * removes only its join rows, as the exams are shared.
 	 */
-	@ManyToMany(cascade = CascadeType.ALL)
+	@ManyToMany(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH })
+	@Cascade({ org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.LOCK,
+			org.hibernate.annotations.CascadeType.REPLICATE })
 	@JoinTable(name = "STUDENT_EXAM", joinColumns = @JoinColumn(name = "STUDENTID"), inverseJoinColumns = @JoinColumn(name = "EXAMID"))
 	private Set<Exam> attendedExams = new HashSet<Exam>(0);
 	

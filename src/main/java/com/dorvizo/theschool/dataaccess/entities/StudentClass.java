@@ -17,6 +17,9 @@ import javax.persistence.OneToMany;
 import javax.persistence.OrderBy;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
+
 /**
  * The annotations are on fields, so field access applies to this entity.
  */
@@ -50,9 +53,11 @@ public class StudentClass extends Generic implements Serializable {
 	private Set<Student> students = new HashSet<Student>(0);
 	/**
 	 * Hibernate applies "id ASC" only when it loads this set. A set passed to the constructor or
-	 * setter keeps its own iteration order.
+	 * setter keeps its own iteration order. It is loaded by its own select, so that its ordering
+	 * does not come before the ordering of a query that reaches a class.
 	 */
 	@OneToMany(fetch = FetchType.EAGER, mappedBy = "studentClass")
+	@Fetch(FetchMode.SELECT)
 	@OrderBy("id ASC")
 	private Set<ClassSubject> subjects = new HashSet<ClassSubject>(0);
 	/**

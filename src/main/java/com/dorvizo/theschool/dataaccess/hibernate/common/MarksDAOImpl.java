@@ -119,7 +119,7 @@ public class MarksDAOImpl extends GenericAbstractDAOImpl<StudentMarks> implement
      * more than one row exists, which reaches the caller as a DataException.
      */
     @Override
-    public StudentMarks findMark(final Integer stuid, final Integer subjectid, final Integer examId)
+    public StudentMarks findMark(final Integer subjectid, final Integer examId, final Integer stuid)
             throws DataException {
         logger.debug("Executing method findMark in MarksDAOImpl");
 

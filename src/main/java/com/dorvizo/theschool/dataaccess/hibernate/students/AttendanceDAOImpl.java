@@ -50,6 +50,7 @@ public class AttendanceDAOImpl extends GenericAbstractDAOImpl<Attendance>
 				criteria.add(Restrictions.le("attdate",tlist.get(1)));
 			}
 			criteria.addOrder(Order.asc("attdate"));
+			criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 			List<Attendance> atndList = (List<Attendance>) criteria.list();
 			return atndList;
 		} catch (DataAccessException e) {
@@ -79,6 +80,7 @@ public class AttendanceDAOImpl extends GenericAbstractDAOImpl<Attendance>
 				criteria.add(Restrictions.le("attdate",tlist.get(1)));
 			}
 			criteria.addOrder(Order.asc("attdate"));
+			criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 			List<Attendance> atndList = (List<Attendance>) criteria.list();
 			return atndList;
 		} catch (DataAccessException e) {
@@ -92,7 +94,7 @@ public class AttendanceDAOImpl extends GenericAbstractDAOImpl<Attendance>
 		}
 	}
 	@Override
-	public List<Attendance> findBySubjectIdStudentId(Integer subjectid, Integer stuid,Integer year,Integer month)
+	public List<Attendance> findBySubjectIdStudentId(Integer stuid, Integer subjectid,Integer year,Integer month)
 			throws DataException {
 		logger.debug("Executing method listCmsPage in AttendanceDAOImpl");
 		try {
@@ -113,6 +115,7 @@ public class AttendanceDAOImpl extends GenericAbstractDAOImpl<Attendance>
 				criteria.add(Restrictions.le("attdate",tlist.get(1)));
 			}
 			criteria.addOrder(Order.asc("attdate"));
+			criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 			List<Attendance> atndList = (List<Attendance>) criteria.list();
 			return atndList;
 		} catch (DataAccessException e) {

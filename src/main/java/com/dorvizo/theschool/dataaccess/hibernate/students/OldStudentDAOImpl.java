@@ -92,8 +92,10 @@ public class OldStudentDAOImpl extends HibernateDaoSupport implements
 			// When several records match, the most recently modified one is returned.
 			criteria.addOrder(Order.desc("lastmodified"));
 			List<OldStudent> eventsList = (List<OldStudent>)this.getHibernateTemplate().findByCriteria(criteria);
-			// No match leaves the list empty, and get(0) throws. That is reported as
-			// user.unknown.dberror rather than returning null.
+			// No match gives null.
+			if (eventsList == null || eventsList.size() == 0) {
+				return null;
+			}
 			return eventsList.get(0);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException("user.unknown.dataaccess", e.getMessage());

@@ -34,9 +34,9 @@ public class StudentClassDAOImpl extends GenericAbstractDAOImpl<StudentClass>
 			// When the name fails validation no restriction is added. The first row of the whole
 			// unordered table is then returned.
 			if(DAOUtils.isValidSearchFieldSelection(name)){
-				// Matching on classId is a case-insensitive like on the processed name, so several
+				// Matching on classid is a case-insensitive like on the processed name, so several
 				// classes can match. Only the first is used.
-				criteria.add(Restrictions.like("classId", DAOUtils.processSearchInput(name)).ignoreCase());  
+				criteria.add(Restrictions.like("classid", DAOUtils.processSearchInput(name)).ignoreCase());  
 			}
 			List<StudentClass> clList = (List<StudentClass>) criteria.list();
 			// This method never returns null. With no match it returns a new, empty StudentClass,

@@ -49,7 +49,7 @@ public class StudentDAOImpl extends GenericAbstractDAOImpl<Student> implements S
 	
 			if (DAOUtils.isValidSearchField(studentSearch.getStudentName())) {
 				criteria.add(
-						Restrictions.like("name",
+						Restrictions.like("firstname",
 								DAOUtils.processSearchInput(studentSearch.getStudentName())).ignoreCase());
 			}
 			// The join date range applies only when both ends are given, and one end alone is
@@ -90,6 +90,7 @@ public class StudentDAOImpl extends GenericAbstractDAOImpl<Student> implements S
 			}
 			
 	        criteria.addOrder(Order.desc("lastmodified"));
+			criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 		
 			@SuppressWarnings("unchecked")
 			List<Student> studentList = (List<Student>)  criteria

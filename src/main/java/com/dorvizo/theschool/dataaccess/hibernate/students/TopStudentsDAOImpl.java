@@ -100,7 +100,40 @@ public class TopStudentsDAOImpl extends HibernateDaoSupport implements TopStuden
 	public List<TopStudents> findByCriteria(TopStudentData topperData)
 			throws DataException {
 
-		return null;
+		logger.debug("Executing method findByCriteria in TopStudentsDAOImpl");
+
+		try {
+			DetachedCriteria criteria = DetachedCriteria.forClass(TopStudents.class);
+
+			// Each filled-in field adds one condition; blank ones add none.
+			if (DAOUtils.isValidSearchField(topperData.getName())) {
+				criteria.add(Restrictions.like("name",
+						DAOUtils.processSearchInput(topperData.getName())).ignoreCase());
+			}
+			if (DAOUtils.isValidSearchFieldSelection(topperData.getToppersGroupId())) {
+				criteria.createAlias("toppersGroup", "topsGrp")
+						.add(Restrictions.eq("topsGrp.id", topperData.getToppersGroupId()));
+			}
+
+			criteria.addOrder(Order.desc("inserted"));
+
+			@SuppressWarnings("unchecked")
+			List<TopStudents> topStudentsList =
+					(List<TopStudents>) getHibernateTemplate().findByCriteria(criteria);
+
+			return topStudentsList;
+		}catch(DataAccessException e) {
+
+			DataException dataExp = new DataException("user.unknown.dataaccess",
+					e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		}catch(Exception e) {
+			DataException dataExp = new DataException("user.unknown.dberror",
+					e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		}
 	}
 
 	@Override
@@ -118,9 +151,9 @@ public class TopStudentsDAOImpl extends HibernateDaoSupport implements TopStuden
 	
 			// Without a usable name no join is added, and every top student is returned.
 			if (DAOUtils.isValidSearchFieldSelection(toppersName)) {
-				// The alias is an inner join, so entries without a toppersOfYear are excluded
+				// The alias is an inner join, so entries without a toppersGroup are excluded
 				// while filtering.
-				criteria.createAlias("toppersOfYear", "topsYr")
+				criteria.createAlias("toppersGroup", "topsYr")
 						 .add(Restrictions.eq("topsYr.name", toppersName).ignoreCase());
 			}
 			

@@ -133,11 +133,42 @@ public class ToppersGroupDAOImpl extends HibernateDaoSupport implements
 		}
 	}
 
+	@SuppressWarnings("unchecked")
 	@Override
 	public List<ToppersGroup> findByCriteria(ToppersGroupData topperData)
 			throws DataException {
 
-		return null;
+		logger.debug("Executing method findByCriteria in ToppersGroupDAOImpl");
+
+		try {
+			DetachedCriteria criteria = DetachedCriteria
+					.forClass(ToppersGroup.class);
+
+			// Each filled-in field adds one condition; blank ones add none.
+			if (DAOUtils.isValidSearchField(topperData.getName())) {
+				criteria.add(Restrictions.like("name",
+						DAOUtils.processSearchInput(topperData.getName())).ignoreCase());
+			}
+			if (DAOUtils.isValidSearchFieldSelection(topperData.getYear())) {
+				criteria.add(Restrictions.eq("year", topperData.getYear()));
+			}
+			criteria.addOrder(Order.desc("inserted"));
+
+			List<ToppersGroup> gList = (List<ToppersGroup>) getHibernateTemplate()
+					.findByCriteria(criteria);
+			return gList;
+		}catch(DataAccessException e) {
+
+			DataException dataExp = new DataException("user.unknown.dataaccess",
+					e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		}catch(Exception e) {
+			DataException dataExp = new DataException("user.unknown.dberror",
+					e.getMessage());
+			logger.error(dataExp.toString(),e);
+			throw dataExp;
+		}
 	}
 
 	@Override

@@ -133,10 +133,9 @@ public final class DAOUtils {
 	 */
 	public static Date getDate(Date date) {
 		Date dateValue = null;
-		SimpleDateFormat sdfSource = new SimpleDateFormat("MM/dd/yyyy");
 		SimpleDateFormat destFormat = new SimpleDateFormat("MM/dd/yyyy");
 		try {
-			dateValue = destFormat.parse(sdfSource.format(date));
+			dateValue = destFormat.parse(destFormat.format(date));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

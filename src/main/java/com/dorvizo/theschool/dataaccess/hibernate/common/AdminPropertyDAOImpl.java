@@ -89,10 +89,11 @@ public class AdminPropertyDAOImpl extends HibernateDaoSupport implements AdminPr
 		
 		try {
 			DetachedCriteria criteria = DetachedCriteria.forClass(AdminProperties.class);
-			// When name is rejected, no restriction is added and the first row of the whole table
-			// is returned.
+			// A rejected name matches nothing, so it gets the empty AdminProperties below.
 			if(DAOUtils.isValidSearchField(name)){
 				criteria.add(Restrictions.eq("key",name).ignoreCase());
+			}else{
+				return new AdminProperties();
 			}
 			List<AdminProperties> adminPropertiesList = getHibernateTemplate().findByCriteria(criteria);
 			if(adminPropertiesList != null && adminPropertiesList.size() > 0){

@@ -69,9 +69,8 @@ public class BookDAOImpl extends HibernateDaoSupport implements BooksDAO {
 			// When catName is rejected, no restriction is added and the most recently modified
 			// category overall is returned.
 			if(DAOUtils.isValidSearchFieldSelection(catName)){
-				// Without wildcards this acts as case-insensitive equality. A "%" or "_" in
-				// catName widens the match.
-				criteria.add(Restrictions.like("url",catName).ignoreCase());
+				// Case-insensitive equality, so a "%" or "_" in catName is a plain character.
+				criteria.add(Restrictions.eq("url",catName).ignoreCase());
 			}
 			// With several matches, the one modified most recently is the one returned.
 			criteria.addOrder(Order.desc("lastmodified"));
@@ -216,9 +215,12 @@ public class BookDAOImpl extends HibernateDaoSupport implements BooksDAO {
 
 	@Override
 	public void deleteBook(Integer id) throws DataException {
-		// The book is loaded first because delete takes an entity, not an id.
-		Book at = (Book) getHibernateTemplate().get(Book.class, id);
-		getHibernateTemplate().delete(at);
+		// The book is loaded first because delete takes an entity, not an id. An id that matches no
+		// book deletes nothing.
+		Book at = DAOUtils.isValidSearchFieldSelection(id) ? (Book) getHibernateTemplate().get(Book.class, id) : null;
+		if (at != null) {
+			getHibernateTemplate().delete(at);
+		}
 	}
 
 	@Override

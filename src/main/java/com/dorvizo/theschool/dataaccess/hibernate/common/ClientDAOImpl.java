@@ -55,12 +55,13 @@ public class ClientDAOImpl extends HibernateDaoSupport implements ClientDAO {
 			@SuppressWarnings({ "rawtypes", "unchecked" })
 			DetachedCriteria criteria = DetachedCriteria
 					.forClass(Client.class);
-			// If ip fails this check no filter is added, and the method returns the newest Client
-			// of any address. The match ignores case.
+			// If ip fails this check there is no match and null is returned. The match ignores case.
 			if (DAOUtils.isValidSearchFieldSelection(ip)) {
 				criteria.add(Restrictions.eq(
 						"remoteAddress", ip)
 						.ignoreCase());
+			} else {
+				return null;
 			}
 			// Newest first, so when several clients share an address the most recently inserted
 			// one is returned.
@@ -157,12 +158,14 @@ public class ClientDAOImpl extends HibernateDaoSupport implements ClientDAO {
 			@SuppressWarnings({ "rawtypes", "unchecked" })
 			DetachedCriteria criteria = DetachedCriteria
 					.forClass(Sessions.class);
-			// As in findByIp, an id that fails the check leaves the query unfiltered and returns
-			// the newest session overall. The match ignores case.
+			// As in findByIp, an id that fails the check matches no session and gives null. The
+			// match ignores case.
 			if (DAOUtils.isValidSearchFieldSelection(id)) {
 				criteria.add(Restrictions.eq(
 						"sessionId", id)
 						.ignoreCase());
+			} else {
+				return null;
 			}
 			criteria.addOrder(Order.desc("inserted"));
 			sList = getHibernateTemplate().findByCriteria(criteria);

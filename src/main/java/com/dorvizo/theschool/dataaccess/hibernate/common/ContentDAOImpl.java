@@ -461,7 +461,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 			// If several categories match, the one modified most recently is returned because of
 			// the ordering below.
 			if (DAOUtils.isValidSearchFieldSelection(catName)) {
-				criteria.add(Restrictions.like("url", catName).ignoreCase());
+				criteria.add(Restrictions.eq("url", catName).ignoreCase());
 			}
 
 			criteria.addOrder(Order.desc("lastmodified"));

@@ -33,13 +33,14 @@ public class GeneralUsersDAOImpl extends
 			@SuppressWarnings({ "rawtypes", "unchecked" })
 			DetachedCriteria criteria = DetachedCriteria
 					.forClass(UserLoginType.class);
-			// A name that fails the check adds no filter, and the first UserLoginType of an
-			// unordered full list is returned. Otherwise the processed input is matched with like,
-			// ignoring case.
+			// A name that fails the check matches no user and gives null. Otherwise the processed
+			// input is matched with like, ignoring case.
 			if (DAOUtils.isValidSearchField(name)) {
 				criteria.add(Restrictions.like(
 						"userName", DAOUtils.processSearchInput(name))
 						.ignoreCase());
+			} else {
+				return null;
 			}
 			@SuppressWarnings("rawtypes")
 			List userListList = getHibernateTemplate().findByCriteria(
@@ -72,11 +73,13 @@ public class GeneralUsersDAOImpl extends
 			DetachedCriteria criteria = DetachedCriteria
 					.forClass(UserLoginType.class);
 			// Same rules as findByUserName, applied to the unid property: an input that fails the
-			// check matches every row.
+			// check matches no row.
 			if (DAOUtils.isValidSearchField(unid)) {
 				criteria.add(Restrictions.like(
 						"unid", DAOUtils.processSearchInput(unid))
 						.ignoreCase());
+			} else {
+				return null;
 			}
 			@SuppressWarnings("rawtypes")
 			List userListList = getHibernateTemplate().findByCriteria(

@@ -32,7 +32,7 @@ public class ParentsDAOImpl extends GenericAbstractDAOImpl<Parent> implements
     /**
      * Returns the first parent whose unid matches, or null. The input passes through
      * DAOUtils.processSearchInput before the case-insensitive like. A value rejected by
-     * isValidSearchField leaves the query unrestricted, so the first of all parents comes back.
+     * isValidSearchField matches no parent, so null comes back.
      * With no ordering, which of several matches is first is not fixed.
      */
     @Override
@@ -46,6 +46,8 @@ public class ParentsDAOImpl extends GenericAbstractDAOImpl<Parent> implements
             if (DAOUtils.isValidSearchField(unid)) {
                 criteria.add(Restrictions.like("unid",
                         DAOUtils.processSearchInput(unid)).ignoreCase());
+            } else {
+                return null;
             }
 
             final List<Parent> parentsList = getHibernateTemplate()

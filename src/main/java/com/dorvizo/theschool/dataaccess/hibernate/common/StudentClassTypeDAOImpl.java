@@ -50,6 +50,8 @@ public class StudentClassTypeDAOImpl extends GenericAbstractDAOImpl<StudentClass
             if (DAOUtils.isValidSearchField(name)) {
                 criteria.add(Restrictions.like("classType",
                         DAOUtils.processSearchInput(name)).ignoreCase());
+            } else {
+                return null;
             }
 
             final List<StudentClassType> typeList = getHibernateTemplate().findByCriteria(criteria);

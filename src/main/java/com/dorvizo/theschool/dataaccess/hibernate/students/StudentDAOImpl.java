@@ -121,8 +121,9 @@ public class StudentDAOImpl extends GenericAbstractDAOImpl<Student> implements S
 					.forClass(Student.class);
 
 			if (DAOUtils.isValidSearchField(unid)) {
-				criteria.add(Restrictions.like("unid",
-						DAOUtils.processSearchInput(unid)).ignoreCase());
+				criteria.add(Restrictions.eq("unid", unid.trim()).ignoreCase());
+			} else {
+				return null;
 			}
 
 			@SuppressWarnings("unchecked")
@@ -191,8 +192,9 @@ public class StudentDAOImpl extends GenericAbstractDAOImpl<Student> implements S
 					.forClass(Student.class);
 
 			if (DAOUtils.isValidSearchFieldSelection(admissionNo)) {
-				criteria.add(Restrictions.like("admissionNumber",
-						DAOUtils.processSearchInput(admissionNo)).ignoreCase());
+				criteria.add(Restrictions.eq("admissionNumber", admissionNo.trim()).ignoreCase());
+			} else {
+				return null;
 			}
 				
 			@SuppressWarnings("unchecked")

@@ -2,7 +2,6 @@ package com.dorvizo.theschool.dataaccess.hibernate.common;
 
 import static com.dorvizo.theschool.dataaccess.hibernate.common.ContentJobRows.ids;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.dorvizo.theschool.common.exceptions.DataException;
@@ -53,7 +52,7 @@ public class AdminPropertyDAOImplTest extends DAOTestSupport {
 		AdminProperties missing = dao.getProp("site");
 		assertNull(missing.getId());
 		assertNull(missing.getKey());
-		assertNotNull(dao.getProp("").getId());
+		assertNull(dao.getProp("").getId());
 	}
 
 	private AdminProperties property(String key, String value) throws DataException {

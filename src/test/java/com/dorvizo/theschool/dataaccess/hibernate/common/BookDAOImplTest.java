@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.dorvizo.theschool.common.exceptions.DataException;
 import com.dorvizo.theschool.dataaccess.DAOTestSupport;
@@ -69,13 +68,8 @@ public class BookDAOImplTest extends DAOTestSupport {
 		Book algebra = book("Algebra", "algebra.pdf", maths, "2012-02-01");
 		flushAndClear();
 
-		for (Integer id : new Integer[] { null, 0 }) {
-			try {
-				dao.deleteBook(id);
-				fail("no book has id " + id);
-			} catch (RuntimeException expected) {
-				// no book to delete
-			}
+		for (Integer id : new Integer[] { null, 0, algebra.getId() + 1 }) {
+			dao.deleteBook(id);
 		}
 		flushAndClear();
 		assertEquals(ids(algebra), ids(dao.getAllBooks()));

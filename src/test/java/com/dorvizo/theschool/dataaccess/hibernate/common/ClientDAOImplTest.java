@@ -55,17 +55,18 @@ public class ClientDAOImplTest extends DAOTestSupport {
 	}
 
 	@Test
-	public void findersReturnTheNewestMatchAndAZeroKeyAddsNoCondition() throws DataException {
+	public void findersReturnTheNewestMatchAndAZeroKeyMatchesNothing() throws DataException {
 		client("10.0.0.1", "2012-01-01");
 		Client later = client("10.0.0.1", "2012-01-03");
-		Client newest = client("10.0.0.2", "2012-01-04");
+		client("10.0.0.2", "2012-01-04");
 		session("AB12", "2012-01-01");
 		Sessions again = session("ab12", "2012-01-02");
 		flushAndClear();
 
 		assertEquals(later.getId(), dao.findByIp("10.0.0.1").getId());
 		assertEquals(again.getId(), dao.findSessionBySessionId("AB12").getId());
-		assertEquals(newest.getId(), dao.findByIp("0").getId());
+		assertNull(dao.findByIp("0"));
+		assertNull(dao.findSessionBySessionId(null));
 	}
 
 	private Client client(String ip, String time) throws DataException {

@@ -74,6 +74,8 @@ public class GeneralUsersDAOImplTest extends DAOTestSupport {
 		assertEquals(ravi.getId(), dao.findByUserName("RAV*").getId());
 		assertEquals(ravi.getId(), dao.findByUNID("*-1").getId());
 		assertNull(dao.findByUserName("ra"));
+		assertNull(dao.findByUserName(""));
+		assertNull(dao.findByUNID(" "));
 	}
 
 	private static Session session() {

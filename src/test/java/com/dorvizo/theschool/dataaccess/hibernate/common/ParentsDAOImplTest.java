@@ -23,5 +23,6 @@ public class ParentsDAOImplTest extends DAOTestSupport {
 
 		assertEquals("Parent b-2", dao.findByUUID("B-2").getName());
 		assertNull(dao.findByUUID("c-3"));
+		assertNull(dao.findByUUID(" "));
 	}
 }

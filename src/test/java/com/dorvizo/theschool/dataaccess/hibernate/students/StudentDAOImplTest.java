@@ -58,6 +58,9 @@ public class StudentDAOImplTest extends SchoolDAOTestSupport {
 		assertEquals(ben.getId(), dao.findByAdmissionNo("adm-ben").getId());
 		assertEquals(anna.getId(), dao.findByUNID("U-ANNA").getId());
 		assertNull(dao.findByUNID("u-nobody"));
+		assertNull(dao.findByUNID("u-*"));
+		assertNull(dao.findByUNID(" "));
+		assertNull(dao.findByAdmissionNo(""));
 		assertEquals("[Anna, Ben]", new TreeSet<String>(names(dao.findByParentId(parent.getId()))).toString());
 		StudentSearch search = new StudentSearch();
 		search.setStudentName("c*");

@@ -7,6 +7,7 @@ import com.dorvizo.theschool.dataaccess.api.email.ManageEmailTemplateDAO;
 import com.dorvizo.theschool.dataaccess.entities.EmailTemplates;
 import com.dorvizo.theschool.dataaccess.entities.UserLogin;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -91,8 +92,12 @@ private static final Logger logger = Logger.getLogger(ManageEmailTemplateDAOImpl
 		//Getting the groupId by passing username.
 		final DetachedCriteria groupCriteria=DetachedCriteria.forClass(UserLogin.class).add(Restrictions.eq("userName",userName).ignoreCase()).setProjection(Projections.property("adminGroups.groupId"));
 		// Unlike getUserEmailId, the user name match here ignores case. The group id of the first
-		// matching row drives the second query.
-		Integer grid=	(Integer)getHibernateTemplate().findByCriteria(groupCriteria).get(0);
+		// matching row drives the second query; an unknown user name gives an empty list.
+		List<?> groupIds = getHibernateTemplate().findByCriteria(groupCriteria);
+		if (groupIds.isEmpty()) {
+			return new ArrayList<String>();
+		}
+		Integer grid=	(Integer)groupIds.get(0);
 	 
 	    //Getting the users of that group with an active IA role.
 		@SuppressWarnings("unchecked")

@@ -53,9 +53,9 @@ public class ManageUserDAOImpl extends HibernateDaoSupport implements
 			logger.debug("Executing method isUserExists in ManageUserDAOImpl");
 			DetachedCriteria criteria = DetachedCriteria
 					.forClass(UserLogin.class);
-			// Case-insensitive like with the name passed as given. Any % or _ in userName acts as
-			// a wildcard.
-			criteria.add(Restrictions.like("userName", userName).ignoreCase());
+			// Case-insensitive equality with the name passed as given, so a % or _ in userName is a
+			// plain character.
+			criteria.add(Restrictions.eq("userName", userName).ignoreCase());
 			List<UserLogin> userList = getHibernateTemplate().findByCriteria(
 					criteria);
 			if (userList == null || userList.size() == 0) {

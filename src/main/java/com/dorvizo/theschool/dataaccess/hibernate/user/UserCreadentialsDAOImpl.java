@@ -256,9 +256,7 @@ public class UserCreadentialsDAOImpl extends HibernateDaoSupport implements
 			}
 
 		} catch (DataAccessException e) {
-			// Both catch blocks here use the code user.unknown.other, so callers cannot tell a
-			// data access failure apart by its code.
-			DataException dataExp = new DataException("user.unknown.other", e.getMessage());
+			DataException dataExp = new DataException("user.unknown.dataaccess", e.getMessage());
 			logger.error(dataExp.toString(), e);
 			throw dataExp;
 		} catch (Exception e) {

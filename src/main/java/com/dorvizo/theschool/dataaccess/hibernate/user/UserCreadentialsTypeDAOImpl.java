@@ -260,7 +260,7 @@ public class UserCreadentialsTypeDAOImpl extends HibernateDaoSupport implements
 
 	/**
 	 * Unlike findUserLoginTypeByUserName, this match is case-sensitive and the name is not
-	 * validated first. Both catch blocks report user.unknown.other.
+	 * validated first.
 	 */
 	@Override
 	public UserLoginType findUserSessionDataByUserName(
@@ -277,7 +277,7 @@ public class UserCreadentialsTypeDAOImpl extends HibernateDaoSupport implements
 			}
 
 		} catch (DataAccessException e) {
-			DataException dataExp = new DataException("user.unknown.other", e.getMessage());
+			DataException dataExp = new DataException("user.unknown.dataaccess", e.getMessage());
 			logger.error(dataExp.toString(), e);
 			throw dataExp;
 		} catch (Exception e) {
@@ -332,11 +332,12 @@ public class UserCreadentialsTypeDAOImpl extends HibernateDaoSupport implements
 		try {
 			DetachedCriteria criteria = DetachedCriteria.forClass(AdminUserTypes.class);
 			
-			// When the name fails validation, no filter is added and the first AdminUserTypes row
-			// of the whole table is returned.
+			// A name that fails validation matches no type.
 			if (DAOUtils.isValidSearchField(name)) {
 				criteria.add(Restrictions
 						.like("userTypeName",DAOUtils.processSearchInput(name)).ignoreCase());
+			} else {
+				return null;
 			}
 
 			

@@ -62,6 +62,7 @@ public class ManageEmailTemplateDAOImplTest extends PermissionsTestSupport {
 		// the IA of the group of ravi, whose name is matched whatever its case
 		assertEquals(Arrays.asList("bala@school"), dao.getEmailByUserGroup("RAVI"));
 		assertEquals(Arrays.asList("dev@school"), dao.getEmailByUserGroup("anil"));
+		assertTrue(dao.getEmailByUserGroup("nobody").isEmpty());
 	}
 
 	@Test

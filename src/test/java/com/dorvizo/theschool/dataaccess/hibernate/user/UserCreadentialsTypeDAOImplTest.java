@@ -1,7 +1,6 @@
 package com.dorvizo.theschool.dataaccess.hibernate.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.dorvizo.theschool.common.exceptions.DataException;
@@ -98,10 +97,10 @@ public class UserCreadentialsTypeDAOImplTest extends DAOTestSupport {
 	}
 
 	@Test
-	public void userTypesMatchByWildcardAndABlankNameAddsNoCondition() throws DataException {
+	public void userTypesMatchByWildcardAndABlankNameMatchesNone() throws DataException {
 		assertEquals(teacherType.getUserTypeId(), dao.getUserType("Tea*").getUserTypeId());
 		assertNull(dao.getUserType("parent"));
-		assertNotNull(dao.getUserType(" "));
+		assertNull(dao.getUserType(" "));
 	}
 
 	private static Session session() {

@@ -9,7 +9,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.OneToOne;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 /**
@@ -30,13 +30,13 @@ public class StudentMarks extends Generic {
 	@GeneratedValue(strategy = GenerationType.AUTO)
 	private Integer id;
 
-	// one-to-one association to ClassSubject
-	@OneToOne(fetch = FetchType.LAZY)
+	// many-to-one association to ClassSubject
+	@ManyToOne(fetch = FetchType.LAZY)
 	@JoinColumn(name = "SUBJECTID", nullable = false)
 	private ClassSubject subject;
 
-	// one-to-one association to Student
-	@OneToOne(fetch = FetchType.LAZY)
+	// many-to-one association to Student
+	@ManyToOne(fetch = FetchType.LAZY)
 	@JoinColumn(name = "STUDENTID", nullable = false)
 	private Student student;
 
@@ -46,8 +46,8 @@ public class StudentMarks extends Generic {
 	 */
 	@Column(name = "MARKSGOT", length = 200)
 	private Integer marks;
-	// one-to-one association to Exam
-	@OneToOne(fetch = FetchType.LAZY)
+	// many-to-one association to Exam
+	@ManyToOne(fetch = FetchType.LAZY)
 	@JoinColumn(name = "EXAMID", nullable = false)
 	private Exam exam;
 

@@ -81,9 +81,12 @@ public class PersistentUtil {
     	if(resourceLocal){
 	        session = threadLocal.get();
 	        if (session == null || !session.isOpen()) {
+	            // Locked as openSession is, so threads arriving together build one factory.
+	            synchronized (PersistentUtil.class) {
 	                if (sessionFactory == null) {
 	                    rebuildSessionFactory();
 	                }
+	            }
 	                session = (sessionFactory != null) ? sessionFactory.openSession()
 	                        : null;
 	                threadLocal.set(session);
@@ -135,9 +138,9 @@ public class PersistentUtil {
             	env.put(CONNECTION_USER_NAME,userName);
             	env.put(CONNECTION_PASSWORD,password);
             	env.put(CONNECTION_DIALECT,"com.dorvizo.theschool.dataaccess.persistence.utils.DB2Dialect");
-            	// configure() reads the XML file before setProperties() applies env.
+            	// configure() reads the XML file before addProperties() applies env over it.
             	configuration.configure(configFile);
-            	configuration.setProperties(env);
+            	configuration.addProperties(env);
             	Properties p = configuration.getProperties();
                 // The current session is bound to the thread for plain JDBC transactions.
                 p.put("hibernate.current_session_context_class", "thread");
@@ -151,7 +154,7 @@ public class PersistentUtil {
                }
                 env.put(CONNECTION_DATASOURCE,jndiDataSource);
                 configuration.configure(configFile);
-                configuration.setProperties(env);
+                configuration.addProperties(env);
                 Properties p = configuration.getProperties();
                 // Container-managed JTA transactions, found through the JBoss lookup and the
                 // "UserTransaction" name.

@@ -67,9 +67,9 @@ public final class SystemInitialProperties {
 
 	private synchronized void load() {
 
-		// Fresh maps are created before reading, so keys removed from the file disappear.
-		this.properties = new Properties();
-		this.validatedProperties = new Properties();
+		// Fresh maps are filled before they replace the old ones, so keys removed from the file
+		// disappear and a getter never sees them empty halfway through a reload.
+		Properties loaded = new Properties();
 
 		FileInputStream fis = null;
 
@@ -77,7 +77,9 @@ public final class SystemInitialProperties {
 			logger.info("Loading SystemInitialProperties from: "
 					+ PROPERTY_FILE);
 			fis = new FileInputStream(PROPERTY_FILE);
-			this.properties.load(fis);
+			loaded.load(fis);
+			this.properties = loaded;
+			this.validatedProperties = new Properties();
 			if (logger.isDebugEnabled()) {
 				// only the keys are logged; values include the connection password
 				logger.debug("Loaded SystemInitialProperties: " + properties.stringPropertyNames());

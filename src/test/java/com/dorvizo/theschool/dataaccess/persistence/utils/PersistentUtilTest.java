@@ -9,9 +9,18 @@ import com.dorvizo.theschool.dataaccess.DAOTestSupport;
 import com.dorvizo.theschool.dataaccess.entities.Exam;
 
 import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
+import org.hibernate.engine.SessionFactoryImplementor;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,5 +69,38 @@ public class PersistentUtilTest {
 		SessionFactory second = PersistentUtil.getSession().getSessionFactory();
 		assertNotSame(first, second);
 		assertEquals(54, second.getAllClassMetadata().size());
+	}
+
+	@Test
+	public void keepsThePropertiesOfTheConfigFile() {
+		PersistentUtil.setConfigFile("batch.cfg.xml");
+		try {
+			SessionFactoryImplementor factory = (SessionFactoryImplementor) PersistentUtil.getSession().getSessionFactory();
+			assertEquals(7, factory.getSettings().getJdbcBatchSize());
+		} finally {
+			PersistentUtil.closeSession();
+			PersistentUtil.setConfigFile("hibernate.cfg.xml");
+		}
+	}
+
+	@Test
+	public void threadsArrivingTogetherShareOneFactory() throws Exception {
+		final CyclicBarrier start = new CyclicBarrier(4);
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		List<Future<SessionFactory>> results = new ArrayList<Future<SessionFactory>>();
+		for (int i = 0; i < 4; i++) {
+			results.add(pool.submit(() -> {
+				start.await();
+				Session session = PersistentUtil.getSession();
+				session.close();
+				return session.getSessionFactory();
+			}));
+		}
+		Set<SessionFactory> factories = new HashSet<SessionFactory>();
+		for (Future<SessionFactory> result : results) {
+			factories.add(result.get());
+		}
+		pool.shutdown();
+		assertEquals(1, factories.size());
 	}
 }

@@ -756,11 +756,12 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 			final HibernateTemplate template = getHibernateTemplate();
 			if (DAOUtils.isValidSearchFieldSelection(gId)) {
 				// The url test sits in the same branch as the gallery id. When gId is not a valid
-				// selection, both are dropped and the newest video of any gallery is returned. The
-				// method returns null only when no row matches at all.
+				// selection, no video can match and null is returned.
 				criteria.add(Restrictions.and(Restrictions.eq(
 						"eventGallery.id", gId), Restrictions
 						.eq("url", vUrl).ignoreCase()));
+			} else {
+				return null;
 			}
 			criteria.addOrder(Order.desc("inserted"));
 			eventsVList = template.findByCriteria(criteria);

@@ -282,7 +282,7 @@ public class EventGalleryDAOImplTest extends DAOTestSupport {
 		assertEquals(ids(c, a), ids(dao.findUpdatedEventGalleryImagesBySearch(imageSearch(0))));
 		assertEquals(c.getId(), dao.findUpdatedEventGalleryImageBySearch(imageSearch(null)).getId());
 		assertEquals(v3.getId(), dao.findUpdatedEventGalleryVideoByGalleryId(0).getId());
-		assertEquals(v3.getId(), dao.findVideoByGalleryIdAndVideoUrl(null, "no such url").getId());
+		assertNull(dao.findVideoByGalleryIdAndVideoUrl(null, "http://v/3"));
 		assertEquals(empty.getId(), dao.findGalleryByUrl("0").getId());
 
 		assertNull(dao.findUpdatedEventGalleryImageBySearch(imageSearch(empty.getId())));

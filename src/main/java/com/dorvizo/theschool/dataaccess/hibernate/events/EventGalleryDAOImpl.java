@@ -514,11 +514,10 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 			final Criteria criteria = getSession().createCriteria(
 					EventGallery.class);
 			// An invalid url leaves the query unfiltered, so the most recently modified gallery
-			// comes back, or null only when there are no galleries. The url is passed to LIKE
-			// without added wildcards, so it matches the whole value ignoring case, unless the url
-			// itself holds % or _.
+			// comes back, or null only when there are no galleries. The url must equal the whole
+			// value ignoring case; a % or _ in it is a plain character.
 			if (DAOUtils.isValidSearchFieldSelection(url)) {
-				criteria.add(Restrictions.like("url", url).ignoreCase());
+				criteria.add(Restrictions.eq("url", url).ignoreCase());
 			}
 			criteria.addOrder(Order.desc("lastmodified"));
 			eventsList = criteria.list();
@@ -618,7 +617,7 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 			// No order is set, so when several images match, the one returned depends on the
 			// database. An invalid name leaves the query unfiltered.
 			if (DAOUtils.isValidSearchFieldSelection(name)) {
-				criteria.add(Restrictions.like("imageName", name).ignoreCase());
+				criteria.add(Restrictions.eq("imageName", name).ignoreCase());
 			}
 			gList = criteria.list();
 			if (gList == null || gList.size() == 0) {
@@ -914,11 +913,12 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 				if (year != null & month != null & day != null) {
 					tlist = TSDateUtil.getStartEndDates(year, month, day);
 				}
-				// With direction "false", in any case, the lower bound becomes the current time,
-				// so only events from now to the end of the chosen period remain. This step must
+				// With direction "false", a lower bound already past becomes the current time, so
+				// only events from now to the end of the chosen period remain. This step must
 				// follow the period selection above and precede the restrictions below. For a
 				// period that has already ended, no events match.
-				if (direction != null && "false".equalsIgnoreCase(direction)) {
+				if (direction != null && "false".equalsIgnoreCase(direction)
+						&& TSDateUtil.getCurrentDateInTimeStamp().after(tlist.get(0))) {
 					tlist.set(0, TSDateUtil.getCurrentDateInTimeStamp());
 				}
 				criteria.add(Restrictions.ge("eventDate",
@@ -971,7 +971,7 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 					.forClass(Event.class);
 			// This match is case-sensitive, unlike the gallery url lookup. No order is set, so
 			// when several events match, which one is first depends on the database.
-			criteria.add(Restrictions.like("url", url));
+			criteria.add(Restrictions.eq("url", url));
 			final List<Event> evList = getHibernateTemplate().findByCriteria(
 					criteria);
 			if (evList == null || evList.size() == 0) {
@@ -1001,7 +1001,7 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 					.forClass(Event.class);
 			// This match is case-sensitive, and with several matches the first row returned is not
 			// fixed by any ordering.
-			criteria.add(Restrictions.like("unid", unid));
+			criteria.add(Restrictions.eq("unid", unid));
 			final List<Event> evList = getHibernateTemplate().findByCriteria(
 					criteria);
 			if (evList == null || evList.size() == 0) {
@@ -1122,7 +1122,7 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 			// An invalid unid leaves the query unfiltered, and the most recently modified gallery
 			// is returned. Null comes back only when no gallery matches.
 			if (DAOUtils.isValidSearchFieldSelection(unid)) {
-				criteria.add(Restrictions.like("unid", unid).ignoreCase());
+				criteria.add(Restrictions.eq("unid", unid).ignoreCase());
 			}
 			criteria.addOrder(Order.desc("lastmodified"));
 			eventsList = criteria.list();

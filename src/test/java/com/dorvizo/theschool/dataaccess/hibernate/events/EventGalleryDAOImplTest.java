@@ -79,6 +79,7 @@ public class EventGalleryDAOImplTest extends DAOTestSupport {
 
 		assertEquals("a.jpg", dao.findGalleryImageById(a.getId()).getImageName());
 		assertEquals(b.getId(), dao.findGalleryImageByName("B.JPG").getId());
+		assertNull(dao.findGalleryImageByName("b_jpg"));
 		assertEquals(ids(b, a), ids(dao.findGalleryImagesByGalleryId(sports.getId())));
 		assertEquals(ids(b), ids(dao.findGalleryImagesByGalleryId(sports.getId(), 1)));
 		assertEquals(ids(b, a), ids(dao.findGalleryImagesByGalleryName("sports day")));
@@ -189,10 +190,13 @@ public class EventGalleryDAOImplTest extends DAOTestSupport {
 		List<Timestamp> window = TSDateUtil.getStartEndDates(year);
 		event("StartOfYear", window.get(0));
 		Event endOfYear = event("EndOfYear", window.get(1));
+		event("NextFebruary", TSDateUtil.getStartEndDates(year + 1, 2).get(0));
+		Event nextJune = event("NextJune", TSDateUtil.getStartEndDates(year + 1, 6).get(0));
 		flushAndClear();
 
 		assertEquals(2, dao.getEvents(null, year, null, null, null).size());
 		assertEquals(ids(endOfYear), ids(dao.getEvents(null, year, null, null, "false")));
+		assertEquals(ids(nextJune), ids(dao.getEvents(null, year + 1, 6, null, "false")));
 	}
 
 	@Test

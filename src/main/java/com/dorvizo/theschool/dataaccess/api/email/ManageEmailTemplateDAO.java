@@ -18,16 +18,16 @@ public interface ManageEmailTemplateDAO extends GenericAbstractDAO {
 	 * are returned. There is no distinct, so a user reached through several matching roles can
 	 * appear more than once.
 	 */
-	String GET_PA_EMAIL_IDS = "select new java.lang.String(user.email) from "
+	String GET_PA_EMAIL_IDS = "select user.email from "
 			+ "UserLogin user join user.adminUserRoleAccesses roleAccess join roleAccess.adminRoles role join role.adminRoleTypes roleType " +
 			"where role.active= 1 and roleType.roleTypeName=?";	
 	/**
 	 * One positional parameter, the user name. The result is a list even when one user is
 	 * expected.
 	 */
-	String GET_USER_EMAIL_ID = "select new java.lang.String(user.email) from " +
+	String GET_USER_EMAIL_ID = "select user.email from " +
 			"UserLogin user where user.userName=?";	
-	String GET_IA_EMAIL_IDS_BY_GROUP = "select new java.lang.String(user.email) from " +
+	String GET_IA_EMAIL_IDS_BY_GROUP = "select user.email from " +
 			"UserLogin user join user.adminGroups grp join user.adminUserRoleAccesses roleAccess join roleAccess.adminRoles role join role.adminRoleTypes roleType " +
 			"where role.active= 1 and roleType.roleTypeName=? and grp.id =" +
 			"(select group2.id from UserLogin user2 join user2.adminGroups group2 where user2.userName =?)";	

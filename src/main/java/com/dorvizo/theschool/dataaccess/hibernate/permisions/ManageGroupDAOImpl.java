@@ -37,9 +37,8 @@ public class ManageGroupDAOImpl extends GenericAbstractDAOImpl<AdminGroups> impl
 		try{
 		logger.debug("Executing method findByName in ManageGroupDAOImpl");
 		DetachedCriteria criteria = DetachedCriteria.forClass(AdminGroups.class);
-		// Restrictions.like adds no wildcards, so this is an exact match unless the name itself
-		// contains % or _.
-		criteria.add(Restrictions.like("groupName",name ));
+		// An exact match; a % or _ in the name is a plain character.
+		criteria.add(Restrictions.eq("groupName",name ));
 		List<AdminGroups> groupList = getHibernateTemplate().findByCriteria(criteria);
 		// No match gives null rather than an exception. When several groups match, the first row
 		// is used, and the query sets no order.

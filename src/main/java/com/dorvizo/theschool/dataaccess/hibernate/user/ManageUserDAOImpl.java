@@ -82,7 +82,7 @@ public class ManageUserDAOImpl extends HibernateDaoSupport implements
 			logger.debug("Executing method isUserExists in ManageUserDAOImpl");
 			DetachedCriteria criteria = DetachedCriteria
 					.forClass(UserLogin.class);
-			criteria.add(Restrictions.like("email", email).ignoreCase()
+			criteria.add(Restrictions.eq("email", email).ignoreCase()
 					.ignoreCase());
 			List<UserLogin> userList = getHibernateTemplate().findByCriteria(
 					criteria);

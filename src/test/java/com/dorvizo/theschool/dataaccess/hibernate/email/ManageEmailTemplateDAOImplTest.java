@@ -11,6 +11,7 @@ import com.dorvizo.theschool.dataaccess.entities.UserLogin;
 import com.dorvizo.theschool.dataaccess.hibernate.permisions.PermissionsTestSupport;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -35,6 +36,7 @@ public class ManageEmailTemplateDAOImplTest extends PermissionsTestSupport {
 		access(user("dev", "dev@school", office), role("Office head", ia, 1, 1));
 		access(user("eve", "eve@school", teachers), role("Former principal", pa, 0, 1));
 		user("ravi", "ravi@school", teachers);
+		access(user("fay", null, office), role("Deputy principal", pa, 1, 1));
 		flushAndClear();
 	}
 
@@ -56,7 +58,7 @@ public class ManageEmailTemplateDAOImplTest extends PermissionsTestSupport {
 		flushAndClear();
 		assertEquals("reset", dao.<EmailTemplates>loadAll().get(0).getTemplateName());
 
-		assertEquals(Arrays.asList("anil@school"), dao.getPAEmailIDs());
+		assertEquals(new HashSet<String>(Arrays.asList("anil@school", null)), new HashSet<String>(dao.getPAEmailIDs()));
 		assertEquals(Arrays.asList("bala@school"), dao.getUserEmailId("bala"));
 		assertTrue(dao.getUserEmailId("BALA").isEmpty());
 		// the IA of the group of ravi, whose name is matched whatever its case

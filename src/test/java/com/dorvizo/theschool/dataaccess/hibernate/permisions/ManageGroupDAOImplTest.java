@@ -44,6 +44,7 @@ public class ManageGroupDAOImplTest extends PermissionsTestSupport {
 
 		assertEquals(teachers.getGroupId(), dao.findByName("Teachers").getGroupId());
 		assertNull(dao.findByName("Teach"));
+		assertNull(dao.findByName("Teacher_"));
 		assertEquals(ids(teachers, office), ids(dao.loadAllGroups()));
 		assertTrue(dao.isGroupAssigned(teachers.getGroupId()));
 		assertFalse(dao.isGroupAssigned(office.getGroupId()));

@@ -92,6 +92,7 @@ public class ManageUserDAOImplTest extends DAOTestSupport {
 		assertFalse(dao.isUserExists("gin"));
 		assertTrue(dao.isUserEmailExists("gina@school.org"));
 		assertFalse(dao.isUserEmailExists("gina@school"));
+		assertFalse(dao.isUserEmailExists("gina_school.org"));
 
 		UserLogin found = dao.findByUserId(gina.getId());
 		assertEquals("gina", found.getUserName());

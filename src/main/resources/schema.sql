@@ -195,7 +195,7 @@ create table THE_SCHOOL.EMAIL_TEMPLATES (
     INSERTEDBY varchar(100) not null,
     LASTMODIFIED timestamp,
     LASTMODIFIEDBY varchar(100) not null,
-    TEMPLATE_CONTENT varchar(255) not null,
+    TEMPLATE_CONTENT varchar(4000) not null,
     TEMPLATE_DESC varchar(200),
     TEMPLATE_NAME varchar(200) not null unique,
     primary key (TEMPLATE_ID)
@@ -367,8 +367,8 @@ create table THE_SCHOOL.OLD_STUDENT (
     LASTMODIFIED timestamp not null,
     LASTMODIFIEDBY varchar(200),
     ROLLNUMBER integer not null,
-    STUDENTINFOXML blob(255),
-    STUDENTPHOTO blob(255),
+    STUDENTINFOXML blob(1M),
+    STUDENTPHOTO blob(2M),
     STUDENTNAME varchar(100) not null,
     YEAROFPASSOUT varchar(255) not null,
     primary key (id)

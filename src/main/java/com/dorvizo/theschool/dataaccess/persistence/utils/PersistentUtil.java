@@ -93,7 +93,7 @@ public class PersistentUtil {
 	        }
     	}else{
     		  // This local shadows the static field, so each call does a fresh JNDI lookup or
-    		  // rebuild. The session comes from the current-session context configured at 183.
+    		  // rebuild. The session comes from the JTA current-session context configured below.
     		  SessionFactory sessionFactory = getFactory();
     	      session = (sessionFactory != null) ? sessionFactory.getCurrentSession()
     	                          : null;
@@ -105,7 +105,7 @@ public class PersistentUtil {
     	 SessionFactory sfactory=null;
     	try {
             Context ctx = new InitialContext();
-           // This is the name the factory is given at 187.
+           // This is the name the factory is given by hibernate.session_factory_name below.
            Object  object = ctx.lookup("java:hibernate/SessionFactory");
            sfactory = (SessionFactory)object;
         } catch (NamingException e) {
@@ -179,12 +179,13 @@ public class PersistentUtil {
     }
     
     /**
-     * In resource-local mode the closed session stays in the ThreadLocal, and the isOpen check
-     * replaces it on the next call.
+     * Closes the session this thread opened; a JTA current session is left to close when its
+     * transaction ends, so its changes are flushed. In resource-local mode the closed session stays
+     * in the ThreadLocal, and the isOpen check replaces it on the next call.
      */
     public static void closeSession() throws HibernateException {
-        Session session = PersistentUtil.getSession();
-        if (session != null) {
+        Session session = threadLocal.get();
+        if (session != null && session.isOpen()) {
             session.close();
         }
     }

@@ -41,7 +41,7 @@ public class ManageEmailTemplateDAOImplTest extends PermissionsTestSupport {
 	}
 
 	private static EmailTemplates template(String name) {
-		return new EmailTemplates(0, name, "Dear {0},", 1, "test", "test");
+		return new EmailTemplates(0, name, "Dear {0},\n" + new String(new char[1000]).replace('\0', '.'), 1, "test", "test");
 	}
 
 	@Test

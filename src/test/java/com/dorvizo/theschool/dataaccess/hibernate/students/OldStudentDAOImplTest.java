@@ -48,11 +48,13 @@ public class OldStudentDAOImplTest extends SchoolDAOTestSupport {
 		assertEquals("Anna", anna.getStundentName());
 		flushAndClear();
 		anna.setStundentName("Anna Maria");
+		anna.setStudentPhoto(new byte[64 * 1024]);
 		dao.UpdateOldStudent(anna);
 		flushAndClear();
 
 		assertEquals(2, dao.findAllOldStudents().size());
 		assertEquals("Anna Maria", dao.findOldStudentBySearch(byName("anna m*")).getStundentName());
+		assertEquals(64 * 1024, dao.findOldStudentById(anna.getId()).getStudentPhoto().length);
 	}
 
 	@Test

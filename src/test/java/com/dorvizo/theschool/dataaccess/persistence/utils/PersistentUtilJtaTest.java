@@ -42,7 +42,6 @@ public class PersistentUtilJtaTest {
 	@After
 	public void unbind() {
 		naming.clear();
-		naming.deactivate();
 		PersistentUtil.setResourceLocal(true);
 	}
 
@@ -63,6 +62,24 @@ public class PersistentUtilJtaTest {
 		Session next = PersistentUtil.getSession();
 		assertSame(bound, next.getSessionFactory());
 		assertEquals("Chemistry", ((SubjectType) next.get(SubjectType.class, subjectType.getId())).getSubjectName());
+		transactionManager.rollback();
+	}
+
+	@Test
+	public void closeSessionLeavesTheTransactionsSessionToFlushAtCommit() throws Exception {
+		transactionManager.begin();
+		SubjectType subjectType = new SubjectType();
+		subjectType.setSubjectName("Chemistry");
+		PersistentUtil.getSession().save(subjectType);
+		transactionManager.commit();
+
+		transactionManager.begin();
+		((SubjectType) PersistentUtil.getSession().get(SubjectType.class, subjectType.getId())).setSubjectName("Physics");
+		PersistentUtil.closeSession();
+		transactionManager.commit();
+
+		transactionManager.begin();
+		assertEquals("Physics", ((SubjectType) PersistentUtil.getSession().get(SubjectType.class, subjectType.getId())).getSubjectName());
 		transactionManager.rollback();
 	}
 }

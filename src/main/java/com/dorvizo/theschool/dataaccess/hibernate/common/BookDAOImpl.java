@@ -176,7 +176,7 @@ public class BookDAOImpl extends HibernateDaoSupport implements BooksDAO {
 			DetachedCriteria criteria = DetachedCriteria.forClass(Book.class);
 			if(DAOUtils.isValidSearchFieldSelection(url)){
 				// Unlike the category lookups, this comparison is case-sensitive.
-				criteria.add(Restrictions.like("url",url));
+				criteria.add(Restrictions.eq("url",url));
 			}
 			List<Book> atList = getHibernateTemplate().findByCriteria(criteria);
 			if(atList.size() == 0)

@@ -246,9 +246,8 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 			// When url fails the check, no filter is added and the first row of all contents is
 			// returned. Hibernate gives no guaranteed order here because the criteria adds none.
 			if (DAOUtils.isValidSearchFieldSelection(url)) {
-				// Without added wildcards, like matches the whole value. A '%' or '_' inside url
-				// still acts as a SQL wildcard.
-				criteria.add(Restrictions.like("url", url).ignoreCase());
+				// The whole value must match; a '%' or '_' inside url is a plain character.
+				criteria.add(Restrictions.eq("url", url).ignoreCase());
 
 			}
 
@@ -282,7 +281,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 
 			// With an invalid name no filter is added, so any content may be returned.
 			if (DAOUtils.isValidSearchFieldSelection(name)) {
-				criteria.add(Restrictions.like("name", name).ignoreCase());
+				criteria.add(Restrictions.eq("name", name).ignoreCase());
 
 			}
 
@@ -611,8 +610,8 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 				// Both filters are added only when both arguments pass the check; otherwise the
 				// first of all contents is returned.
 				if (DAOUtils.isValidSearchFieldSelection(yrmon) && DAOUtils.isValidSearchFieldSelection(url)) {
-					criteria.add(Restrictions.like("yearMonth", yrmon).ignoreCase());
-					criteria.add(Restrictions.like("url", url).ignoreCase());
+					criteria.add(Restrictions.eq("yearMonth", yrmon).ignoreCase());
+					criteria.add(Restrictions.eq("url", url).ignoreCase());
 				}
 
 				List<Content> notfList = (List<Content>) getHibernateTemplate()
@@ -697,7 +696,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 
 			// Case-sensitive, unlike the content url lookups.
 			if (DAOUtils.isValidSearchFieldSelection(url)) {
-				criteria.add(Restrictions.like("url", url));
+				criteria.add(Restrictions.eq("url", url));
 
 			}
 
@@ -730,7 +729,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 
 			// Case-sensitive match; an invalid unid leaves the query unfiltered.
 			if (DAOUtils.isValidSearchFieldSelection(unid)) {
-				criteria.add(Restrictions.like("unid", unid));
+				criteria.add(Restrictions.eq("unid", unid));
 
 			}
 
@@ -917,7 +916,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 			DetachedCriteria criteria = DetachedCriteria.forClass(Attachment.class);
 			// Add a filter
 			if (DAOUtils.isValidSearchFieldSelection(catId) && DAOUtils.isValidSearchFieldSelection(url)) {
-				criteria.add(Restrictions.like("url", url));
+				criteria.add(Restrictions.eq("url", url));
 				// filter by the id of the joined content
 				DetachedCriteria content = criteria.createCriteria("content");
 				content.add(Property.forName("id").eq(catId));

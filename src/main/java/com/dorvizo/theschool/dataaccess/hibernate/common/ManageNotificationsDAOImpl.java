@@ -119,11 +119,11 @@ public class ManageNotificationsDAOImpl extends HibernateDaoSupport implements
 			@SuppressWarnings({ "rawtypes", "unchecked" })
 			DetachedCriteria criteria = DetachedCriteria
 					.forClass(Notifications.class);
-			// The url is passed to like without processing, so % and _ in it act as wildcards;
-			// case is ignored. A url that fails the check adds no filter, and the first
-			// notification of any url is returned.
+			// The url must match whole, so % and _ in it are plain characters; case is ignored. A
+			// url that fails the check adds no filter, and the first notification of any url is
+			// returned.
 			if (DAOUtils.isValidSearchFieldSelection(url)) {
-				criteria.add(Restrictions.like("url",
+				criteria.add(Restrictions.eq("url",
 						url).ignoreCase());
 			}
 			@SuppressWarnings("rawtypes")

@@ -82,7 +82,7 @@ public class MenuDAOImpl extends HibernateDaoSupport implements MenuDAO {
 
             if (DAOUtils.isValidSearchFieldSelection(url)) {
                 criteria
-                        .add(Restrictions.like("url", url)
+                        .add(Restrictions.eq("url", url)
                                 .ignoreCase());
             }
 
@@ -216,7 +216,7 @@ public class MenuDAOImpl extends HibernateDaoSupport implements MenuDAO {
                 .forClass(MenuAttachment.class);
         try {
             if (DAOUtils.isValidSearchFieldSelection(url)) {
-                criteria.add(Restrictions.like("url", url));
+                criteria.add(Restrictions.eq("url", url));
             }
             final List<MenuAttachment> atList = getHibernateTemplate()
                     .findByCriteria(criteria);

@@ -34,8 +34,8 @@ public class StudentClassTypeDAOImpl extends GenericAbstractDAOImpl<StudentClass
     /**
      * Returns the first class type whose classType matches name case-insensitively, or null. The
      * name passes through DAOUtils.processSearchInput first. A name rejected by isValidSearchField
-     * applies no filter, so the first of all types is returned. With no ordering, which of several
-     * matches is first is not fixed.
+     * matches no type, so null is returned. With no ordering, which of several matches is first is
+     * not fixed.
      */
     @SuppressWarnings("unchecked")
     @Override

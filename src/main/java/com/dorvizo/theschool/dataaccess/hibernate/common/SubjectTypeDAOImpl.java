@@ -47,7 +47,7 @@ public class SubjectTypeDAOImpl extends GenericAbstractDAOImpl<SubjectType> impl
                     .forClass(SubjectType.class);
 
             if (DAOUtils.isValidSearchFieldSelection(name)) {
-                criteria.add(Restrictions.like("subjectName", name).ignoreCase());
+                criteria.add(Restrictions.eq("subjectName", name).ignoreCase());
             }
 
             criteria.addOrder(Order.desc("lastmodified"));

@@ -71,7 +71,8 @@ public class OldStudentDAOImpl extends HibernateDaoSupport implements
 			DetachedCriteria criteria = DetachedCriteria.forClass(OldStudent.class);
 			if(DAOUtils.isValidSearchField(studentSearch.getStudentName())){
 				// Name, join date and pass-out year go through processSearchInput and match
-				// case-insensitively. Hall ticket and roll number are passed to like unchanged.
+				// case-insensitively. The hall ticket goes to like as an Integer, the roll number
+				// unchanged.
 				criteria.add(Restrictions.like("stundentName", 
 						DAOUtils.processSearchInput(studentSearch.getStudentName())).ignoreCase());
 			}

@@ -917,9 +917,9 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 				// only events from now to the end of the chosen period remain. This step must
 				// follow the period selection above and precede the restrictions below. For a
 				// period that has already ended, no events match.
-				if (direction != null && "false".equalsIgnoreCase(direction)
-						&& TSDateUtil.getCurrentDateInTimeStamp().after(tlist.get(0))) {
-					tlist.set(0, TSDateUtil.getCurrentDateInTimeStamp());
+				final Timestamp now = TSDateUtil.getCurrentDateInTimeStamp();
+				if (direction != null && "false".equalsIgnoreCase(direction) && now.after(tlist.get(0))) {
+					tlist.set(0, now);
 				}
 				criteria.add(Restrictions.ge("eventDate",
 						(Timestamp) tlist.get(0)));

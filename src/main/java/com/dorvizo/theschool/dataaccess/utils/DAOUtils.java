@@ -116,7 +116,7 @@ public final class DAOUtils {
 		try {
 			// Parsing is strict, so "13/01/2010" does not parse. A ParseException is printed and
 			// null is returned.
-			dateValue = (Date) sdfSource.parse(date);
+			dateValue = sdfSource.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

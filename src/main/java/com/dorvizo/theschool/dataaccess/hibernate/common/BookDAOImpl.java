@@ -32,7 +32,7 @@ public class BookDAOImpl extends HibernateDaoSupport implements BooksDAO {
 		logger.debug("Executing method findById in BookDAOImpl");
 		try {
 			// Returns null when no category has this id.
-			return (BookCategory) getHibernateTemplate().get(BookCategory.class, id);
+			return getHibernateTemplate().get(BookCategory.class, id);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
 			logger.error(dataExp.toString(),e);
@@ -217,7 +217,7 @@ public class BookDAOImpl extends HibernateDaoSupport implements BooksDAO {
 	public void deleteBook(Integer id) throws DataException {
 		// The book is loaded first because delete takes an entity, not an id. An id that matches no
 		// book deletes nothing.
-		Book at = DAOUtils.isValidSearchFieldSelection(id) ? (Book) getHibernateTemplate().get(Book.class, id) : null;
+		Book at = DAOUtils.isValidSearchFieldSelection(id) ? getHibernateTemplate().get(Book.class, id) : null;
 		if (at != null) {
 			getHibernateTemplate().delete(at);
 		}

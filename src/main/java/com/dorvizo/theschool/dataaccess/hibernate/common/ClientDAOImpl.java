@@ -31,7 +31,7 @@ public class ClientDAOImpl extends HibernateDaoSupport implements ClientDAO {
 		logger.debug("Executing method findById in ClientsDAOImpl");
 		try {
 			// get returns null rather than throwing when no Client has this id.
-			return (Client) getHibernateTemplate().get(Client.class, id);
+			return getHibernateTemplate().get(Client.class, id);
 		} catch (DataAccessException e) {
 			// DataAccessException must be caught before Exception, its supertype. The key
 			// section.unknown.dataaccess separates database failures from the
@@ -137,7 +137,7 @@ public class ClientDAOImpl extends HibernateDaoSupport implements ClientDAO {
 	public Sessions findSessionById(Integer id) throws DataException {
 		logger.debug("Executing method findById in ClientsDAOImpl.java");
 		try {
-			return (Sessions) getHibernateTemplate().get(Sessions.class, id);
+			return getHibernateTemplate().get(Sessions.class, id);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(
 					"section.unknown.dataaccess", e.getMessage());

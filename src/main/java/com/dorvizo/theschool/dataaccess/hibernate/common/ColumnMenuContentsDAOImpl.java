@@ -97,7 +97,7 @@ public class ColumnMenuContentsDAOImpl extends HibernateDaoSupport implements Co
 	public ColumnMenuContents getById(Integer id) throws DataException {
 		logger.debug("Executing method findById in ColumnMenuContentsDAOImpl");
 		try {
-			return (ColumnMenuContents) getHibernateTemplate().get(ColumnMenuContents.class, id);
+			return getHibernateTemplate().get(ColumnMenuContents.class, id);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(
 					"section.unknown.dataaccess", e.getMessage());

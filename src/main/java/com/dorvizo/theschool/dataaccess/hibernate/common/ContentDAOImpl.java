@@ -192,7 +192,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 
 		try {
 			// get returns null when no row has this id, rather than throwing.
-			instance = (Content) getHibernateTemplate().get(Content.class, id);
+			instance = getHibernateTemplate().get(Content.class, id);
 
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
@@ -256,7 +256,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 			
 			if (notfList.size() == 0) return null;
 			
-			return (Content) notfList.get(0);
+			return notfList.get(0);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(
 					"section.unknown.dataaccess", e.getMessage());
@@ -290,7 +290,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 			
 			if (notfList.size() == 0) return null;
 			
-			return (Content) notfList.get(0);
+			return notfList.get(0);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(
 					"section.unknown.dataaccess", e.getMessage());
@@ -323,7 +323,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 			List<Content> notfList = (List<Content>) getHibernateTemplate().findByCriteria(criteria);
 			if (notfList.size() == 0) return null;
 			
-			return (Content) notfList.get(0);
+			return notfList.get(0);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
 			logger.error(dataExp.toString(), e);
@@ -409,7 +409,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 
 		try {
 			// get returns null when no category has this id.
-			instance = (ContentCategory) getHibernateTemplate().get(ContentCategory.class, id);
+			instance = getHibernateTemplate().get(ContentCategory.class, id);
 
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
@@ -472,7 +472,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 				
 			
 			
-			return (ContentCategory) catList.get(0);
+			return catList.get(0);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(
 					"section.unknown.dataaccess", e.getMessage());
@@ -619,7 +619,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 				
 				if (notfList.size() == 0) return null;
 				
-				return (Content) notfList.get(0);
+				return notfList.get(0);
 			} catch (DataAccessException e) {
 				DataException dataExp = new DataException(
 						"section.unknown.dataaccess", e.getMessage());
@@ -673,7 +673,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 			
 			if (atList.size() == 0) return null;
 			
-			return (Attachment) atList.get(0);
+			return atList.get(0);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(
 					"section.unknown.dataaccess", e.getMessage());
@@ -705,7 +705,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 			
 			if (atList.size() == 0) return null;
 			
-			return (Attachment) atList.get(0);
+			return atList.get(0);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(
 					"section.unknown.dataaccess", e.getMessage());
@@ -738,7 +738,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 			
 			if (atList.size() == 0) return null;
 			
-			return (Attachment) atList.get(0);
+			return atList.get(0);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(
 					"section.unknown.dataaccess", e.getMessage());
@@ -865,7 +865,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 			
 			if (attList.size() == 0) return null;
 			
-			return (Attachment) attList.get(0);
+			return attList.get(0);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
 			logger.error(dataExp.toString(), e);
@@ -894,7 +894,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 			
 			if (attList.size() == 0) return null;
 			
-			return (Attachment) attList.get(0);
+			return attList.get(0);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
 			logger.error(dataExp.toString(), e);
@@ -931,7 +931,7 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 			
 			if (attList.size() == 0) return null;
 			
-			return (Attachment) attList.get(0);
+			return attList.get(0);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
 			logger.error(dataExp.toString(), e);

@@ -32,7 +32,7 @@ public class MenuDAOImpl extends HibernateDaoSupport implements MenuDAO {
         logger.debug("Executing method findById in MenuDAOImpl");
 
         try {
-            return (Menu) getHibernateTemplate().get(Menu.class, id);
+            return getHibernateTemplate().get(Menu.class, id);
 
         } catch (DataAccessException e) {
             final DataException dataExp = new DataException(
@@ -92,7 +92,7 @@ public class MenuDAOImpl extends HibernateDaoSupport implements MenuDAO {
             if (notfList.size() == 0) {
                 return null;
             }
-            return (Menu) notfList.get(0);
+            return notfList.get(0);
 
         } catch (DataAccessException e) {
             final DataException dataExp = new DataException(
@@ -151,7 +151,7 @@ public class MenuDAOImpl extends HibernateDaoSupport implements MenuDAO {
             if (atList.size() == 0) {
                 return null;
             }
-            return (MenuAttachment) atList.get(0);
+            return atList.get(0);
 
         } catch (DataAccessException e) {
             final DataException dataExp = new DataException(
@@ -223,7 +223,7 @@ public class MenuDAOImpl extends HibernateDaoSupport implements MenuDAO {
             if (atList.size() == 0) {
                 return null;
             }
-            return (MenuAttachment) atList.get(0);
+            return atList.get(0);
         } catch (DataAccessException e) {
             final DataException dataExp = new DataException(
                     "section.unknown.dataaccess", e.getMessage());

@@ -57,7 +57,7 @@ public class ParentsDAOImpl extends GenericAbstractDAOImpl<Parent> implements
             if (parentsList == null || parentsList.size() == 0) {
                 return null;
             }
-            return (Parent) parentsList.get(0);
+            return parentsList.get(0);
         } catch (DataAccessException e) {
             final DataException dataExp = new DataException(
                     "section.unknown.dataaccess", e.getMessage());

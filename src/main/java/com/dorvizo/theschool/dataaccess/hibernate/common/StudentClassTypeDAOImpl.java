@@ -59,7 +59,7 @@ public class StudentClassTypeDAOImpl extends GenericAbstractDAOImpl<StudentClass
             if (typeList == null || typeList.size() == 0) {
                 return null;
             }
-            return (StudentClassType) typeList.get(0);
+            return typeList.get(0);
         } catch (DataAccessException e) {
             final DataException dataExp = new DataException(
                     "section.unknown.dataaccess", e.getMessage());

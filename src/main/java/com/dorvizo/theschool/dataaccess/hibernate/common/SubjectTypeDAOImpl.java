@@ -57,7 +57,7 @@ public class SubjectTypeDAOImpl extends GenericAbstractDAOImpl<SubjectType> impl
             if (subList == null || subList.size() == 0) {
                 return null;
             }
-            return (SubjectType) subList.get(0);
+            return subList.get(0);
         } catch (DataAccessException e) {
             final DataException dataExp = new DataException(
                     "section.unknown.dataaccess", e.getMessage());

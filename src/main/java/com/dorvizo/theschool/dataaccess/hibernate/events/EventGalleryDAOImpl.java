@@ -127,7 +127,7 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 		logger.debug("Executing method findById in EventsDAOImpl");
 		try {
 			// get returns null when no gallery has this id, rather than throwing.
-			return (EventGallery) getHibernateTemplate().get(
+			return getHibernateTemplate().get(
 					EventGallery.class, id);
 		} catch (final DataAccessException e) {
 			final DataException dataExp = new DataException(
@@ -159,9 +159,9 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 					List<Timestamp> tlist = TSDateUtil.getStartEndDates(Integer
 							.parseInt(year));
 					criteria.add(Restrictions.ge("inserted",
-							(Timestamp) tlist.get(0)));
+							tlist.get(0)));
 					criteria.add(Restrictions.le("inserted",
-							(Timestamp) tlist.get(1)));
+							tlist.get(1)));
 				}
 			}
 			criteria.addOrder(Order.desc("inserted"));
@@ -210,7 +210,7 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 			throws DataException {
 		logger.debug("Executing method findById in EventsDAOImpl");
 		try {
-			return (EventGalleryImages) getHibernateTemplate().get(
+			return getHibernateTemplate().get(
 					EventGalleryImages.class, id);
 		} catch (final DataAccessException e) {
 			final DataException dataExp = new DataException(
@@ -663,7 +663,7 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 			throws DataException {
 		logger.debug("Executing method findGalleryVideoById in EventsDAOImpl");
 		try {
-			return (EventGalleryVideos) getHibernateTemplate().get(
+			return getHibernateTemplate().get(
 					EventGalleryVideos.class, id);
 		} catch (final DataAccessException e) {
 			final DataException dataExp = new DataException(
@@ -867,9 +867,9 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 				final List<Timestamp> tlist = TSDateUtil.getStartEndDates(year);
 				if (DAOUtils.isValidYearField(year + "")) {
 					criteria.add(Restrictions.ge("inserted",
-							(Timestamp) tlist.get(0)));
+							tlist.get(0)));
 					criteria.add(Restrictions.le("inserted",
-							(Timestamp) tlist.get(1)));
+							tlist.get(1)));
 				}
 			}
 			criteria.addOrder(Order.desc("inserted"));
@@ -922,9 +922,9 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 					tlist.set(0, now);
 				}
 				criteria.add(Restrictions.ge("eventDate",
-						(Timestamp) tlist.get(0)));
+						tlist.get(0)));
 				criteria.add(Restrictions.le("eventDate",
-						(Timestamp) tlist.get(1)));
+						tlist.get(1)));
 				criteria.addOrder(Order.desc("eventDate"));
 				if (DAOUtils.isValidSearchFieldSelection(limit)) {
 					criteria.setMaxResults(limit);
@@ -949,7 +949,7 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 	@Override
 	public Event findEventById(final Integer id) throws DataException {
 		try {
-			return (Event) getHibernateTemplate().get(Event.class, id);
+			return getHibernateTemplate().get(Event.class, id);
 		} catch (final DataAccessException e) {
 			final DataException dataExp = new DataException(
 					"section.unknown.dataaccess", e.getMessage());

@@ -103,7 +103,7 @@ private static final Logger logger = Logger.getLogger(EventGalleryDAOImpl.class)
 		 try
 		  {
 			 // get returns null when no row has this id, rather than throwing.
-			 return (EventGalleryImages)getHibernateTemplate().get(EventGalleryImages.class, id);
+			 return getHibernateTemplate().get(EventGalleryImages.class, id);
 		  }
 		catch (DataAccessException dbe)
 		  {

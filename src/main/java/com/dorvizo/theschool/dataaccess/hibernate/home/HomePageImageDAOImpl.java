@@ -152,7 +152,7 @@ public class HomePageImageDAOImpl extends HibernateDaoSupport implements HomePag
 		logger.debug("Executing method findById in CMSPageDAOImpl");
 		try {
 			// get returns null when no row has this id.
-			return (HomePageImage) getHibernateTemplate().get(
+			return getHibernateTemplate().get(
 					HomePageImage.class, id);
 		} catch (DataAccessException dbe) {
 			DataException dataExp = new DataException(

@@ -77,7 +77,7 @@ public class ManageReportsDAOImpl extends HibernateDaoSupport implements ManageR
 		logger.debug(new StringBuilder("Executing method findByReportId in").append(className).toString());
 		try {
 			// get() returns null when no report has this id, so callers must handle null.
-			return (AdminReports) getHibernateTemplate().get(AdminReports.class, id);
+			return getHibernateTemplate().get(AdminReports.class, id);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException("user.unknown.dataaccess", e.getMessage());
 			logger.error(dataExp.toString(), e);

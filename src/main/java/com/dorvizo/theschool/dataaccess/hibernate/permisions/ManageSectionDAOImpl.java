@@ -44,7 +44,7 @@ public class ManageSectionDAOImpl extends HibernateDaoSupport implements
 		try {
 			// Sections come back in display order, lowest sectionIndex first. Inactive rows are
 			// left out.
-			sectionList = (List) this.getHibernateTemplate().find(
+			sectionList = this.getHibernateTemplate().find(
 					"from AdminSections sections where sections.active=1 order by sections.sectionIndex ASC ");
 
 			logger.debug("sectionListin " + className + " "
@@ -89,7 +89,7 @@ public class ManageSectionDAOImpl extends HibernateDaoSupport implements
 		try {
 			// Hibernate's get returns null when no row has this id, so callers must check for
 			// null.
-			return (AdminSections) this.getHibernateTemplate().get(
+			return this.getHibernateTemplate().get(
 					AdminSections.class, id);
 
 		} catch (DataAccessException e) {

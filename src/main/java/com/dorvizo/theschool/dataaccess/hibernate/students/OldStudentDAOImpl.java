@@ -30,7 +30,7 @@ public class OldStudentDAOImpl extends HibernateDaoSupport implements
 		logger.debug("Executing method findById in OldStudentDAOImpl");
 
 		try {
-			return (OldStudent) this.getHibernateTemplate().get(OldStudent.class, id);
+			return this.getHibernateTemplate().get(OldStudent.class, id);
 
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());

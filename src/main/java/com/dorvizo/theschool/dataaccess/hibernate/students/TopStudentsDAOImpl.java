@@ -36,7 +36,7 @@ public class TopStudentsDAOImpl extends HibernateDaoSupport implements TopStuden
 		logger.debug("Executing method findById in StudentDAOImpl");
 		try {
 			// get returns null when no row has this id, rather than throwing.
-			return (TopStudents) getHibernateTemplate().get(TopStudents.class,
+			return getHibernateTemplate().get(TopStudents.class,
 					id);
 		} catch (DataAccessException e) {
 

@@ -38,7 +38,7 @@ public class ToppersGroupDAOImpl extends HibernateDaoSupport implements
 		logger.debug("Executing method findById in ToppersGroupDAOImpl");
 		try {
 			// get returns null when no group has this id.
-			return (ToppersGroup) getHibernateTemplate().get(ToppersGroup.class,
+			return getHibernateTemplate().get(ToppersGroup.class,
 					id);
 		} catch (DataAccessException e) {
 

@@ -106,8 +106,7 @@ public class PersistentUtil {
     	try {
             Context ctx = new InitialContext();
            // This is the name the factory is given by hibernate.session_factory_name below.
-           Object  object = ctx.lookup("java:hibernate/SessionFactory");
-           sfactory = (SessionFactory)object;
+           sfactory = (SessionFactory) ctx.lookup("java:hibernate/SessionFactory");
         } catch (NamingException e) {
             // If the lookup fails, a new factory is built from the configuration.
             sfactory=rebuildSessionFactory();

@@ -59,12 +59,7 @@ private static final Logger logger = Logger.getLogger(ManageEmailTemplateDAOImpl
 	{
 		// Only roles with active = 1 count, and the role type name is bound as a parameter. There
 		// is no distinct, so a user linked to several matching roles appears once per match.
-		return getHibernateTemplate().find("select user.email from UserLogin user join "+
-                                           "user.adminUserRoleAccesses roleAccess join "+
-                                           "roleAccess.adminRoles role "+
-                                           "join role.adminRoleTypes roleType "+
-                                           "where role.active= 1 and roleType.roleTypeName=?",
-                                           RoleType.PA.toString());
+		return getHibernateTemplate().find(GET_PA_EMAIL_IDS, RoleType.PA.toString());
 	}
 	
 	/**

@@ -42,10 +42,10 @@ public class ManageGroupDAOImpl extends GenericAbstractDAOImpl<AdminGroups> impl
 		List<AdminGroups> groupList = getHibernateTemplate().findByCriteria(criteria);
 		// No match gives null rather than an exception. When several groups match, the first row
 		// is used, and the query sets no order.
-		if (groupList == null || groupList.size() == 0){
+		if (groupList == null || groupList.size() == SIZE_ZERO){
 			return null;
 		}
-		return groupList.get(0);
+		return groupList.get(FIRST_RECORD);
 		}
 		catch (DataAccessException e) {
 			// DataAccessException must be caught before Exception. Otherwise this block could
@@ -94,7 +94,7 @@ public class ManageGroupDAOImpl extends GenericAbstractDAOImpl<AdminGroups> impl
 			criteria.add(Restrictions.like("adminGroups.groupId",selectedGroupId ));
 			List<UserLogin> loginList = getHibernateTemplate().findByCriteria(criteria);
 			// Every matching login is loaded just to test whether there is at least one.
-			if (loginList.size()<=0){
+			if (loginList.size()<=SIZE_ZERO){
 				return false;
 			}
 			

@@ -58,7 +58,7 @@ public class ManageUserDAOImpl extends HibernateDaoSupport implements
 			criteria.add(Restrictions.eq("userName", userName).ignoreCase());
 			List<UserLogin> userList = getHibernateTemplate().findByCriteria(
 					criteria);
-			if (userList == null || userList.size() == 0) {
+			if (userList == null || userList.size() == SIZE_ZERO) {
 				return false;
 			}
 		} catch (DataAccessException e) {
@@ -86,7 +86,7 @@ public class ManageUserDAOImpl extends HibernateDaoSupport implements
 					.ignoreCase());
 			List<UserLogin> userList = getHibernateTemplate().findByCriteria(
 					criteria);
-			if (userList == null || userList.size() == 0) {
+			if (userList == null || userList.size() == SIZE_ZERO) {
 				return false;
 			}
 		} catch (DataAccessException e) {
@@ -114,10 +114,10 @@ public class ManageUserDAOImpl extends HibernateDaoSupport implements
 			List<UserLogin> userList = getHibernateTemplate().findByCriteria(
 					criteria);
 			// No user with this id gives null, not an exception.
-			if (userList == null || userList.size() == 0) {
+			if (userList == null || userList.size() == SIZE_ZERO) {
 				return null;
 			}
-			return userList.get(0);
+			return userList.get(FIRST_RECORD);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(
 					"user.unknown.dataaccess", e.getMessage());
@@ -144,10 +144,10 @@ public class ManageUserDAOImpl extends HibernateDaoSupport implements
 			List<UserStatus> userStatus = getHibernateTemplate()
 					.findByCriteria(criteria);
 
-			if (userStatus == null || userStatus.size() == 0) {
+			if (userStatus == null || userStatus.size() == SIZE_ZERO) {
 				return null;
 			}
-			return userStatus.get(0);
+			return userStatus.get(FIRST_RECORD);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(
 					"user.unknown.dataaccess", e.getMessage());
@@ -378,7 +378,7 @@ public class ManageUserDAOImpl extends HibernateDaoSupport implements
 							Query query = createQuery(userSearch, session, true);
 							return query.list();
 						}
-					}).get(0);
+					}).get(FIRST_RECORD);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(
 					"user.unknown.dataaccess", e.getMessage());
@@ -396,16 +396,16 @@ public class ManageUserDAOImpl extends HibernateDaoSupport implements
 			boolean isCount) {
 
 		StringBuilder queryString = new StringBuilder();
-		queryString.append("select ");
+		queryString.append(SELECT);
 
 		if (isCount) {
-			queryString.append("count(*) ");
+			queryString.append(COUNT);
 		} else {
 			// Callers get each row as an Object[] indexed in this select order, for example index
 			// 0 is adminUser.id and index 12 is adminRoleType.roleTypeName. Reordering or
 			// inserting columns shifts every later index.
 			queryString
-					.append("adminUser.id,adminUser.userName,adminUser.firstName,adminUser.lastName,adminUser.email,status.statusDesc,txInfo.lastAccessDate,txInfo.loginStatusFlag,txInfo.passwordExpDate,adminRole.roleName,adminRole.roleId,adminGroup.groupId,adminRoleType.roleTypeName ");
+					.append(SEARCH_USERS_SELECTION);
 		}
 		// Plain "join" in HQL is an inner join. Users without a role access, role or role type
 		// drop out of both the list and the count. txInfo is a left join, so users without
@@ -413,25 +413,24 @@ public class ManageUserDAOImpl extends HibernateDaoSupport implements
 		// transaction infos yields one row per combination, and count(*) counts those rows, not
 		// distinct users.
 		queryString
-				.append("from UserLogin adminUser inner join adminUser.userStatus status inner join adminUser.adminGroups adminGroup left join adminUser.userTransactionInfos txInfo " +
-				" join adminUser.adminUserRoleAccesses roleAccess join roleAccess.adminRoles adminRole join adminRole.adminRoleTypes adminRoleType ");
+				.append(SEARCH_USERS_FROM_CLAUSE);
 
 		// The column side is lower-cased, so a search pattern containing upper-case letters cannot
 		// match.
 		queryString
-				.append("where lcase(adminUser.userName) like ? and lcase(adminGroup.groupName) like ? and lcase(adminRole.roleName) like ? ");
+				.append(SEARCH_USERS_WHERE_CLAUSE);
 
 		// IA users only see their own group, without PA role types and role 2
 		if (userSearch.getLoginUserRoleType() == RoleType.IA) {
-			queryString.append("and adminGroup.groupId = ? ");
-			queryString.append("and adminRoleType.roleTypeName <> ? ");
-			queryString.append("and adminRole.roleId <> ?");
+			queryString.append(SEARCH_USERS_LOGIN_USER_GROUP_CLAUSE);
+			queryString.append(NOT_SEARCH_USERS_ROLE_TYPE_CLAUSE);
+			queryString.append(NOT_SEARCH_USERS_ROLE_ID_CLAUSE);
 		}
 
 		// A count query returns a single aggregate row, so ordering is left out there.
 		if (!isCount) {
 			queryString
-					.append(" order by adminUser.lastmodified desc,adminUser.userName");
+					.append(SEARCH_USERS_ORDER_CLAUSE);
 		}
 
 		String userName = DAOUtils.processSearchInput(userSearch.getUserName());
@@ -488,10 +487,7 @@ public class ManageUserDAOImpl extends HibernateDaoSupport implements
 			logger.debug("Executing method loadUserRolesByAdminRoleId in ManageUserDAOImpl");
 			@SuppressWarnings("unchecked")
 			List<AdminRoles> allUserRoles = getHibernateTemplate()
-					.find(
-							"select distinct adminRole from AdminRoles adminRole join fetch adminRole.adminRoleEntitlementses adminRoleEntitlement "
-									+ "join fetch  adminRoleEntitlement.adminReportActions adminReportActions "
-									+ "join adminRole.adminRoleTypes adminRoleType where adminRole.active = 1 and adminRoleType.roleTypeName = ?",
+					.find(LOAD_USER_ROLES_BY_ADMIN_ROLE_ID,
 							RoleType.USER.toString());
 
 			List<AdminRoles> userRoleList = new ArrayList<AdminRoles>();
@@ -551,12 +547,7 @@ public class ManageUserDAOImpl extends HibernateDaoSupport implements
 		// entitlement, so the id list may hold duplicates, which contains() tolerates.
 		@SuppressWarnings("unchecked")
 		List<AdminReportActions> apReportActionList = getHibernateTemplate()
-				.find(
-						"from AdminReportActions adminReportActions "
-								+ "join fetch adminReportActions.adminRoleEntitlementses roleEnt "
-								+ "join fetch roleEnt.adminRoles role "
-								+ "join fetch adminReportActions.adminReports reports "
-								+ "where role.roleId = ? or reports.reportType <> ?",
+				.find(GET_ROLE_ENTITLEMENT_IDS_BY_ROLE_ID,
 						new Object[] { roleId, ReportType.USER.toString() });
 
 		List<Integer> roleEntitlementIds = new ArrayList<Integer>();

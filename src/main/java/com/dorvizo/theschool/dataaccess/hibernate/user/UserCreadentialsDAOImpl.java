@@ -50,10 +50,10 @@ public class UserCreadentialsDAOImpl extends HibernateDaoSupport implements
 			List<UserLogin> usersList =  getHibernateTemplate().findByCriteria(criteria);
 			// If several stored names differ only in case, all of them match and only the first
 			// row the query returns is used.
-			if(usersList.size() ==0){
+			if(usersList.size() ==SIZE_ZERO){
 				return null;
 			}else{
-				return usersList.get(0);
+				return usersList.get(FIRST_RECORD);
 			}
 			
 			
@@ -83,10 +83,10 @@ public class UserCreadentialsDAOImpl extends HibernateDaoSupport implements
 			DetachedCriteria criteria = DetachedCriteria.forClass(UserTransactionInfo.class);
 			criteria.add(Restrictions.like("userLogin.id",userId));
 			List<UserTransactionInfo> userTransactionInfo=  getHibernateTemplate().findByCriteria(criteria);
-			if(userTransactionInfo==null || userTransactionInfo.size()==0){
+			if(userTransactionInfo==null || userTransactionInfo.size()==SIZE_ZERO){
 				return null;
 			}else{
-				return userTransactionInfo.get(0);
+				return userTransactionInfo.get(FIRST_RECORD);
 			}
 			
 
@@ -109,10 +109,10 @@ public class UserCreadentialsDAOImpl extends HibernateDaoSupport implements
 			DetachedCriteria criteria = DetachedCriteria.forClass(UserSecurityQuestions.class);
 			criteria.add(Restrictions.like("userLogin.id",userId));
 			List<UserSecurityQuestions> userSecurityInfo=  getHibernateTemplate().findByCriteria(criteria);
-			if(userSecurityInfo==null || userSecurityInfo.size()==0){
+			if(userSecurityInfo==null || userSecurityInfo.size()==SIZE_ZERO){
 				return null;
 			}else{
-				return userSecurityInfo.get(0);
+				return userSecurityInfo.get(FIRST_RECORD);
 			}
 
 		} catch (DataAccessException e) {
@@ -249,10 +249,10 @@ public class UserCreadentialsDAOImpl extends HibernateDaoSupport implements
 			DetachedCriteria criteria = DetachedCriteria.forClass(UserLogin.class);
 			criteria.add(Restrictions.eq("userName",userName));
 			List<UserLogin> userList=  getHibernateTemplate().findByCriteria(criteria);
-			if(userList==null || userList.size()==0){
+			if(userList==null || userList.size()==SIZE_ZERO){
 				return null;
 			}else{
-				return userList.get(0);
+				return userList.get(FIRST_RECORD);
 			}
 
 		} catch (DataAccessException e) {
@@ -280,10 +280,10 @@ public class UserCreadentialsDAOImpl extends HibernateDaoSupport implements
 			criteria.add(Restrictions.like("statusDesc",lockedMode.toString()));
 			List<UserStatus> userStatus=  getHibernateTemplate().findByCriteria(criteria);
 			
-			if(userStatus==null || userStatus.size()==0){
+			if(userStatus==null || userStatus.size()==SIZE_ZERO){
 				return null;
 			}else{
-				return userStatus.get(0);
+				return userStatus.get(FIRST_RECORD);
 			}
 			
 			

@@ -53,10 +53,10 @@ public class UserCreadentialsTypeDAOImpl extends HibernateDaoSupport implements
 
 			
 			List<UserLoginType> usersList =  getHibernateTemplate().findByCriteria(criteria);
-			if(usersList.size() ==0){
+			if(usersList.size() ==SIZE_ZERO){
 				return null;
 			}else{
-				return usersList.get(0);
+				return usersList.get(FIRST_RECORD);
 			}
 			
 			
@@ -93,10 +93,10 @@ public class UserCreadentialsTypeDAOImpl extends HibernateDaoSupport implements
 					.add(Restrictions.eq("user.id", userId));
 
 			List<GeneralUserTransactionInfo> userTransactionInfo=  criteria.list();
-			if(userTransactionInfo==null || userTransactionInfo.size()==0){
+			if(userTransactionInfo==null || userTransactionInfo.size()==SIZE_ZERO){
 				return null;
 			}else{
-				return userTransactionInfo.get(0);
+				return userTransactionInfo.get(FIRST_RECORD);
 			}
 			
 
@@ -130,10 +130,10 @@ public class UserCreadentialsTypeDAOImpl extends HibernateDaoSupport implements
 			criteria.createAlias("userLoginType","user")
 					.add(Restrictions.eq("user.id", userId));
 			List<GeneralUserSecurityQuestions> userSecurityInfo=  criteria.list();
-			if(userSecurityInfo==null || userSecurityInfo.size()==0){
+			if(userSecurityInfo==null || userSecurityInfo.size()==SIZE_ZERO){
 				return null;
 			}else{
-				return userSecurityInfo.get(0);
+				return userSecurityInfo.get(FIRST_RECORD);
 			}
 
 		} catch (DataAccessException e) {
@@ -270,10 +270,10 @@ public class UserCreadentialsTypeDAOImpl extends HibernateDaoSupport implements
 			DetachedCriteria criteria = DetachedCriteria.forClass(UserLoginType.class);
 			criteria.add(Restrictions.eq("userName",userName));
 			List<UserLoginType> userList=  getHibernateTemplate().findByCriteria(criteria);
-			if(userList==null || userList.size()==0){
+			if(userList==null || userList.size()==SIZE_ZERO){
 				return null;
 			}else{
-				return userList.get(0);
+				return userList.get(FIRST_RECORD);
 			}
 
 		} catch (DataAccessException e) {
@@ -301,10 +301,10 @@ public class UserCreadentialsTypeDAOImpl extends HibernateDaoSupport implements
 			criteria.add(Restrictions.like("statusDesc",lockedMode.toString()));
 			List<UserStatus> userStatus=  getHibernateTemplate().findByCriteria(criteria);
 			
-			if(userStatus==null || userStatus.size()==0){
+			if(userStatus==null || userStatus.size()==SIZE_ZERO){
 				return null;
 			}else{
-				return userStatus.get(0);
+				return userStatus.get(FIRST_RECORD);
 			}
 			
 			
@@ -342,10 +342,10 @@ public class UserCreadentialsTypeDAOImpl extends HibernateDaoSupport implements
 
 			
 			List<AdminUserTypes> utypes =  getHibernateTemplate().findByCriteria(criteria);
-			if(utypes == null || utypes.size() ==0 ){
+			if(utypes == null || utypes.size() ==SIZE_ZERO ){
 				return null;
 			}else{
-				return utypes.get(0);
+				return utypes.get(FIRST_RECORD);
 			}
 			
 			

@@ -12,7 +12,7 @@ public final class DAOUtils {
 	
 	private static final String STAR = "*";
 
-	private static final String PERCENTILE = "%";
+	private static final String PERCENT = "%";
 
 	/**
 	 * An utility method that replaces '*' wildcards in an input with '%'; an
@@ -27,7 +27,7 @@ public final class DAOUtils {
 		// Null or blank input becomes "%", which matches everything. Steps run replace, trim,
 		// lower case, e.g. " Ab*C " -> "ab%c".
 		value = (value == null || value.trim().length() == 0) ? STAR : value;
-		value = value.replace(STAR, PERCENTILE);
+		value = value.replace(STAR, PERCENT);
 		value = value.trim();
 		value = value.toLowerCase();
 		return value;
@@ -36,7 +36,7 @@ public final class DAOUtils {
 	public static String processSearchInputWithCase(String value) {
 		// Same as processSearchInput without lower-casing, e.g. " Ab* " -> "Ab%".
 		value = (value == null || value.trim().length() == 0) ? STAR : value;
-		value = value.replace(STAR, PERCENTILE);
+		value = value.replace(STAR, PERCENT);
 		value = value.trim();
 		return value;
 	}

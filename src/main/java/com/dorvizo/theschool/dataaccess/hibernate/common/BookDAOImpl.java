@@ -62,15 +62,15 @@ public class BookDAOImpl extends HibernateDaoSupport implements BooksDAO {
 	}
 
 	@Override
-	public BookCategory findCategoryByUrl(String catName) throws DataException {
+	public BookCategory findCategoryByUrl(String categoryUrl) throws DataException {
 		List<BookCategory> catList = new ArrayList<>();
 		try {
 			DetachedCriteria criteria = DetachedCriteria.forClass(BookCategory.class);
-			// When catName is rejected, no restriction is added and the most recently modified
+			// When categoryUrl is rejected, no restriction is added and the most recently modified
 			// category overall is returned.
-			if(DAOUtils.isValidSearchFieldSelection(catName)){
-				// Case-insensitive equality, so a "%" or "_" in catName is a plain character.
-				criteria.add(Restrictions.eq("url",catName).ignoreCase());
+			if(DAOUtils.isValidSearchFieldSelection(categoryUrl)){
+				// Case-insensitive equality, so a "%" or "_" in categoryUrl is a plain character.
+				criteria.add(Restrictions.eq("url",categoryUrl).ignoreCase());
 			}
 			// With several matches, the one modified most recently is the one returned.
 			criteria.addOrder(Order.desc("lastmodified"));
@@ -151,13 +151,13 @@ public class BookDAOImpl extends HibernateDaoSupport implements BooksDAO {
 			if(DAOUtils.isValidSearchFieldSelection(id)){
 				criteria.add(Restrictions.like("id",id));
 			}
-			List<Book> atList = getHibernateTemplate().findByCriteria(criteria);
+			List<Book> bookList = getHibernateTemplate().findByCriteria(criteria);
 			// No match returns null. If id is rejected, the first row of the unfiltered, unordered
 			// list is returned.
-			if(atList.size() == 0)
+			if(bookList.size() == 0)
 				return null;
 			else
-				return atList.get(0);
+				return bookList.get(0);
 		}catch (DataAccessException e) {
 			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
 			logger.error(dataExp.toString(),e);
@@ -178,11 +178,11 @@ public class BookDAOImpl extends HibernateDaoSupport implements BooksDAO {
 				// Unlike the category lookups, this comparison is case-sensitive.
 				criteria.add(Restrictions.eq("url",url));
 			}
-			List<Book> atList = getHibernateTemplate().findByCriteria(criteria);
-			if(atList.size() == 0)
+			List<Book> bookList = getHibernateTemplate().findByCriteria(criteria);
+			if(bookList.size() == 0)
 				return null;
 			else
-				return atList.get(0);
+				return bookList.get(0);
 		}catch (DataAccessException e) {
 			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
 			logger.error(dataExp.toString(),e);
@@ -200,8 +200,8 @@ public class BookDAOImpl extends HibernateDaoSupport implements BooksDAO {
 		try{
 			DetachedCriteria criteria = DetachedCriteria.forClass(Book.class);
 			criteria.addOrder(Order.desc("inserted"));
-			List<Book> atList = getHibernateTemplate().findByCriteria(criteria);
-			return atList;
+			List<Book> bookList = getHibernateTemplate().findByCriteria(criteria);
+			return bookList;
 		}catch (DataAccessException e) {
 			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
 			logger.error(dataExp.toString(),e);
@@ -217,21 +217,21 @@ public class BookDAOImpl extends HibernateDaoSupport implements BooksDAO {
 	public void deleteBook(Integer id) throws DataException {
 		// The book is loaded first because delete takes an entity, not an id. An id that matches no
 		// book deletes nothing.
-		Book at = DAOUtils.isValidSearchFieldSelection(id) ? getHibernateTemplate().get(Book.class, id) : null;
-		if (at != null) {
-			getHibernateTemplate().delete(at);
+		Book book = DAOUtils.isValidSearchFieldSelection(id) ? getHibernateTemplate().get(Book.class, id) : null;
+		if (book != null) {
+			getHibernateTemplate().delete(book);
 		}
 	}
 
 	@Override
-	public void saveBook(Book at) throws DataException {
-		getHibernateTemplate().saveOrUpdate(at);
+	public void saveBook(Book book) throws DataException {
+		getHibernateTemplate().saveOrUpdate(book);
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<Book> getBooksByCategoryId(Integer catId) throws DataException {
-		List<Book> attList;
+		List<Book> bookList;
         try {
         	DetachedCriteria criteria = DetachedCriteria.forClass(Book.class);
 			if(DAOUtils.isValidSearchFieldSelection(catId)){
@@ -243,8 +243,8 @@ public class BookDAOImpl extends HibernateDaoSupport implements BooksDAO {
 			// Newest inserted first, with or without the category filter.
 			criteria.addOrder(Order.desc("inserted"));
 			
-			attList = getHibernateTemplate().findByCriteria(criteria);
-			return attList;
+			bookList = getHibernateTemplate().findByCriteria(criteria);
+			return bookList;
         } catch (DataAccessException e) {
         	DataException dataExp= new DataException("user.unknown.dataaccess",e.getMessage());
 			logger.error(dataExp.toString(),e);
@@ -259,7 +259,7 @@ public class BookDAOImpl extends HibernateDaoSupport implements BooksDAO {
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<Book> getBooksByCategoryUrl(String caturl) throws DataException {
-		List<Book> attList;
+		List<Book> bookList;
         try {
         	DetachedCriteria criteria = DetachedCriteria.forClass(Book.class);
 			if(DAOUtils.isValidSearchFieldSelection(caturl)){
@@ -268,8 +268,8 @@ public class BookDAOImpl extends HibernateDaoSupport implements BooksDAO {
 			}
 			criteria.addOrder(Order.desc("inserted"));
 			
-			attList = getHibernateTemplate().findByCriteria(criteria);
-			return attList;
+			bookList = getHibernateTemplate().findByCriteria(criteria);
+			return bookList;
         } catch (DataAccessException e) {
         	DataException dataExp= new DataException("user.unknown.dataaccess",e.getMessage());
 			logger.error(dataExp.toString(),e);
@@ -294,12 +294,12 @@ public class BookDAOImpl extends HibernateDaoSupport implements BooksDAO {
 						, Restrictions.eq("url",url).ignoreCase()));
 			}
 			
-			List<Book> attList = (List<Book>) getHibernateTemplate().findByCriteria(criteria);
+			List<Book> bookList = (List<Book>) getHibernateTemplate().findByCriteria(criteria);
 			// Several matches yield only the first, in no defined order.
-			if(attList.size() == 0)
+			if(bookList.size() == 0)
 				return null;
 			else
-				return attList.get(0);
+				return bookList.get(0);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
 			logger.error(dataExp.toString(),e);
@@ -322,11 +322,11 @@ public class BookDAOImpl extends HibernateDaoSupport implements BooksDAO {
 				.add(Restrictions.and(Restrictions.eq("cat.id",catId)
 									, Restrictions.eq("url",url).ignoreCase()));
 			}
-			List<Book> attList = (List<Book>) getHibernateTemplate().findByCriteria(criteria);
-			if(attList.size() == 0)
+			List<Book> bookList = (List<Book>) getHibernateTemplate().findByCriteria(criteria);
+			if(bookList.size() == 0)
 				return null;
 			else
-				return attList.get(0);
+				return bookList.get(0);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
 			logger.error(dataExp.toString(),e);

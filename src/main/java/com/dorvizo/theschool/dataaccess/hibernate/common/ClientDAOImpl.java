@@ -50,7 +50,7 @@ public class ClientDAOImpl extends HibernateDaoSupport implements ClientDAO {
 
 	@Override
 	public Client findByIp(String ip) throws DataException {
-		List<Client> catList = new ArrayList<Client>();
+		List<Client> clientList = new ArrayList<Client>();
 		try {
 			@SuppressWarnings({ "rawtypes", "unchecked" })
 			DetachedCriteria criteria = DetachedCriteria
@@ -66,13 +66,13 @@ public class ClientDAOImpl extends HibernateDaoSupport implements ClientDAO {
 			// Newest first, so when several clients share an address the most recently inserted
 			// one is returned.
 			criteria.addOrder(Order.desc("inserted"));
-			catList = getHibernateTemplate().findByCriteria(criteria);
+			clientList = getHibernateTemplate().findByCriteria(criteria);
 
 			// An empty result means no match and yields null, not an exception.
-			if (catList == null || catList.size() == 0) {
+			if (clientList == null || clientList.size() == 0) {
 				return null;
 			} else {
-				return catList.get(0);
+				return clientList.get(0);
 			}
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(
@@ -97,10 +97,10 @@ public class ClientDAOImpl extends HibernateDaoSupport implements ClientDAO {
 			// Newest first. Failures here use user.* message keys, unlike the section.* keys of
 			// the other finders.
 			criteria.addOrder(Order.desc("inserted"));
-			List<Client> catList = getHibernateTemplate().findByCriteria(
+			List<Client> clientList = getHibernateTemplate().findByCriteria(
 					criteria);
 
-			return catList;
+			return clientList;
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(
 					"user.unknown.dataaccess", e.getMessage());

@@ -55,10 +55,10 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 			if (DAOUtils.isValidSearchFieldSelection(size))
 				maxResults = size;
 
-			List<Content> notfList = (List<Content>) template.findByCriteria(criteria, 0, maxResults);
+			List<Content> contentList = (List<Content>) template.findByCriteria(criteria, 0, maxResults);
 			
 
-			return notfList;
+			return contentList;
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
 			logger.error(dataExp.toString(), e);
@@ -84,9 +84,9 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 			HibernateTemplate template = getHibernateTemplate();
 
 			// The ten newest active contents.
-			List<Content> notfList = (List<Content>) template.findByCriteria(criteria, 0, 10);
+			List<Content> contentList = (List<Content>) template.findByCriteria(criteria, 0, 10);
 
-			return notfList;
+			return contentList;
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
 			logger.error(dataExp.toString(), e);
@@ -132,8 +132,8 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 
 			criteria.addOrder(Order.desc("inserted"));
 
-			List<Object[]> notfList = getHibernateTemplate().findByCriteria(criteria);
-			return notfList;
+			List<Object[]> rows = getHibernateTemplate().findByCriteria(criteria);
+			return rows;
 
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
@@ -166,8 +166,8 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 
 			criteria.addOrder(Order.desc("inserted"));
 
-			List<Object[]> notfList = getHibernateTemplate().findByCriteria(criteria);
-			return notfList;
+			List<Object[]> rows = getHibernateTemplate().findByCriteria(criteria);
+			return rows;
 
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
@@ -223,8 +223,8 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 	 * wrapping is done here.
 	 */
 	@Override
-	public void save(Content notification) throws DataException {
-		getHibernateTemplate().saveOrUpdate(notification);
+	public void save(Content content) throws DataException {
+		getHibernateTemplate().saveOrUpdate(content);
 	}
 
 	/**
@@ -251,12 +251,12 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 
 			}
 
-			List<Content> notfList = (List<Content>) getHibernateTemplate()
+			List<Content> contentList = (List<Content>) getHibernateTemplate()
 					.findByCriteria(criteria);
 			
-			if (notfList.size() == 0) return null;
+			if (contentList.size() == 0) return null;
 			
-			return notfList.get(0);
+			return contentList.get(0);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(
 					"section.unknown.dataaccess", e.getMessage());
@@ -285,12 +285,12 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 
 			}
 
-			List<Content> notfList = (List<Content>) getHibernateTemplate()
+			List<Content> contentList = (List<Content>) getHibernateTemplate()
 					.findByCriteria(criteria);
 			
-			if (notfList.size() == 0) return null;
+			if (contentList.size() == 0) return null;
 			
-			return notfList.get(0);
+			return contentList.get(0);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(
 					"section.unknown.dataaccess", e.getMessage());
@@ -308,22 +308,21 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public Content getByCategoryAndContentName(String catName, String contUrl)
+	public Content getByCategoryAndContentName(String categoryUrl, String contentUrl)
 			throws DataException {
 		try {
 			DetachedCriteria criteria = DetachedCriteria.forClass(Content.class);
-			// The inner join drops contents with no category. catName is compared with the
-			// category's url, not its name.
+			// The inner join drops contents with no category.
 			criteria.createAlias("category", "cat");
 			// Both filters are applied only when both arguments pass the check. If either fails,
 			// the first content of the whole table is returned.
-			if (DAOUtils.isValidSearchFieldSelection(catName) && DAOUtils.isValidSearchFieldSelection(contUrl))
-				criteria.add(Restrictions.and((Restrictions.eq("cat.url", catName).ignoreCase()), (Restrictions.eq("url", contUrl).ignoreCase())));
+			if (DAOUtils.isValidSearchFieldSelection(categoryUrl) && DAOUtils.isValidSearchFieldSelection(contentUrl))
+				criteria.add(Restrictions.and((Restrictions.eq("cat.url", categoryUrl).ignoreCase()), (Restrictions.eq("url", contentUrl).ignoreCase())));
 
-			List<Content> notfList = (List<Content>) getHibernateTemplate().findByCriteria(criteria);
-			if (notfList.size() == 0) return null;
+			List<Content> contentList = (List<Content>) getHibernateTemplate().findByCriteria(criteria);
+			if (contentList.size() == 0) return null;
 			
-			return notfList.get(0);
+			return contentList.get(0);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException("section.unknown.dataaccess", e.getMessage());
 			logger.error(dataExp.toString(), e);
@@ -452,15 +451,15 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public ContentCategory findCategoryByUrl(String catName) throws DataException {
+	public ContentCategory findCategoryByUrl(String categoryUrl) throws DataException {
 		List<ContentCategory> catList = new ArrayList<ContentCategory>();
 		try {
 			DetachedCriteria criteria = DetachedCriteria
 					.forClass(ContentCategory.class);
 			// If several categories match, the one modified most recently is returned because of
 			// the ordering below.
-			if (DAOUtils.isValidSearchFieldSelection(catName)) {
-				criteria.add(Restrictions.eq("url", catName).ignoreCase());
+			if (DAOUtils.isValidSearchFieldSelection(categoryUrl)) {
+				criteria.add(Restrictions.eq("url", categoryUrl).ignoreCase());
 			}
 
 			criteria.addOrder(Order.desc("lastmodified"));
@@ -614,12 +613,12 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 					criteria.add(Restrictions.eq("url", url).ignoreCase());
 				}
 
-				List<Content> notfList = (List<Content>) getHibernateTemplate()
+				List<Content> contentList = (List<Content>) getHibernateTemplate()
 						.findByCriteria(criteria);
 				
-				if (notfList.size() == 0) return null;
+				if (contentList.size() == 0) return null;
 				
-				return notfList.get(0);
+				return contentList.get(0);
 			} catch (DataAccessException e) {
 				DataException dataExp = new DataException(
 						"section.unknown.dataaccess", e.getMessage());
@@ -822,13 +821,12 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public List<Attachment> getAttachmentsByContentId(Integer catId)
+	public List<Attachment> getAttachmentsByContentId(Integer contentId)
 			throws DataException {
 		 try {
 				DetachedCriteria criteria = DetachedCriteria.forClass(Attachment.class);
-				// Despite its name, catId is matched against the content id here.
-				if (DAOUtils.isValidSearchFieldSelection(catId)) {
-					criteria.createAlias("content", "cnt").add(Restrictions.eq("cnt.id", catId));
+				if (DAOUtils.isValidSearchFieldSelection(contentId)) {
+					criteria.createAlias("content", "cnt").add(Restrictions.eq("cnt.id", contentId));
 				}
 				
 				criteria.addOrder(Order.desc("inserted"));
@@ -909,17 +907,17 @@ public class ContentDAOImpl extends HibernateDaoSupport implements ContentDAO {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public Attachment getByContentIdAndAttachmentName(Integer catId, String url)
+	public Attachment getByContentIdAndAttachmentName(Integer contentId, String url)
 			throws DataException {
 		
 		try {
 			DetachedCriteria criteria = DetachedCriteria.forClass(Attachment.class);
 			// Add a filter
-			if (DAOUtils.isValidSearchFieldSelection(catId) && DAOUtils.isValidSearchFieldSelection(url)) {
+			if (DAOUtils.isValidSearchFieldSelection(contentId) && DAOUtils.isValidSearchFieldSelection(url)) {
 				criteria.add(Restrictions.eq("url", url));
 				// filter by the id of the joined content
 				DetachedCriteria content = criteria.createCriteria("content");
-				content.add(Property.forName("id").eq(catId));
+				content.add(Property.forName("id").eq(contentId));
 
 			}
 			

@@ -43,14 +43,14 @@ public class GeneralUsersDAOImpl extends
 				return null;
 			}
 			@SuppressWarnings("rawtypes")
-			List userListList = getHibernateTemplate().findByCriteria(
+			List userList = getHibernateTemplate().findByCriteria(
 					criteria);
 
 			// With several matches the first is returned, in no defined order; with none, null.
-			if (userListList == null || userListList.size() == 0) {
+			if (userList == null || userList.size() == 0) {
 				return null;
 			} else {
-				return (UserLoginType) userListList.get(0);
+				return (UserLoginType) userList.get(0);
 			}
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(
@@ -82,13 +82,13 @@ public class GeneralUsersDAOImpl extends
 				return null;
 			}
 			@SuppressWarnings("rawtypes")
-			List userListList = getHibernateTemplate().findByCriteria(
+			List userList = getHibernateTemplate().findByCriteria(
 					criteria);
 
-			if (userListList == null || userListList.size() == 0) {
+			if (userList == null || userList.size() == 0) {
 				return null;
 			} else {
-				return (UserLoginType) userListList.get(0);
+				return (UserLoginType) userList.get(0);
 			}
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(

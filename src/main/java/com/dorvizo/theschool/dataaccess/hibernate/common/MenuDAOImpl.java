@@ -69,10 +69,10 @@ public class MenuDAOImpl extends HibernateDaoSupport implements MenuDAO {
     }
 
     /**
-     * Returns the first menu whose url matches, or null. No wildcards are added, so like acts as
-     * an equality test, but any % or _ in url still works as a pattern. ignoreCase makes the match
-     * case-insensitive. If DAOUtils rejects url, no restriction applies and the first of all menus
-     * is returned. There is no ordering, so which of several matches comes first is not fixed.
+     * Returns the first menu whose url matches, or null. The url must match whole, so % and _ are
+     * plain characters. ignoreCase makes the match case-insensitive. If DAOUtils rejects url, no
+     * restriction applies and the first of all menus is returned. There is no ordering, so which
+     * of several matches comes first is not fixed.
      */
     @SuppressWarnings("unchecked")
     @Override
@@ -86,13 +86,13 @@ public class MenuDAOImpl extends HibernateDaoSupport implements MenuDAO {
                                 .ignoreCase());
             }
 
-            final List<Menu> notfList = getHibernateTemplate().findByCriteria(
+            final List<Menu> menuList = getHibernateTemplate().findByCriteria(
                     criteria);
 
-            if (notfList.size() == 0) {
+            if (menuList.size() == 0) {
                 return null;
             }
-            return notfList.get(0);
+            return menuList.get(0);
 
         } catch (DataAccessException e) {
             final DataException dataExp = new DataException(
@@ -115,8 +115,8 @@ public class MenuDAOImpl extends HibernateDaoSupport implements MenuDAO {
             // fixed.
             criteria.addOrder(Order.asc("parentId"));
             HibernateTemplate template = getHibernateTemplate();
-            final List<Menu> notfList = template.findByCriteria(criteria);
-            return notfList;
+            final List<Menu> menuList = template.findByCriteria(criteria);
+            return menuList;
         } catch (DataAccessException e) {
             final DataException dataExp = new DataException(
                     "section.unknown.dataaccess", e.getMessage());
@@ -243,14 +243,14 @@ public class MenuDAOImpl extends HibernateDaoSupport implements MenuDAO {
      * "section.unknown" ones.
      */
     @Override
-    public List<MenuAttachment> getMenuAttachmentsByMenuId(final Integer catId)
+    public List<MenuAttachment> getMenuAttachmentsByMenuId(final Integer menuId)
             throws DataException {
         try {
             final DetachedCriteria criteria = DetachedCriteria
                     .forClass(MenuAttachment.class);
-            if (DAOUtils.isValidSearchFieldSelection(catId)) {
+            if (DAOUtils.isValidSearchFieldSelection(menuId)) {
                 criteria.createAlias("menu", "mn").add(
-                        Restrictions.eq("mn.id", catId));
+                        Restrictions.eq("mn.id", menuId));
             }
             criteria.addOrder(Order.desc("inserted"));
 

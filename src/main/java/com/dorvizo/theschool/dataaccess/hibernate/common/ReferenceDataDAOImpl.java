@@ -46,10 +46,10 @@ public class ReferenceDataDAOImpl extends HibernateDaoSupport implements Referen
 
             criteria.addOrder(Order.desc("id"));
 
-            final List<ReferenceDataView> eventsList = getHibernateTemplate()
+            final List<ReferenceDataView> referenceDataList = getHibernateTemplate()
                     .findByCriteria(criteria);
 
-            return eventsList;
+            return referenceDataList;
         } catch (DataAccessException e) {
             final DataException dataExp = new DataException(
                     "user.unknown.dataaccess", e.getMessage());
@@ -80,10 +80,10 @@ public class ReferenceDataDAOImpl extends HibernateDaoSupport implements Referen
                 criteria.add(Restrictions.like("reftype", referenceTempType));
             }
 
-            final List<ReferenceDataTemp> eventsList = getHibernateTemplate()
+            final List<ReferenceDataTemp> tempDataList = getHibernateTemplate()
                     .findByCriteria(criteria);
 
-            return eventsList;
+            return tempDataList;
         } catch (DataAccessException e) {
             final DataException dataExp = new DataException(
                     "user.unknown.dataaccess", e.getMessage());

@@ -92,7 +92,7 @@ private static final Logger logger = Logger.getLogger(ManageEmailTemplateDAOImpl
 		if (groupIds.isEmpty()) {
 			return new ArrayList<String>();
 		}
-		Integer grid=	(Integer)groupIds.get(0);
+		Integer groupId=	(Integer)groupIds.get(0);
 	 
 	    //Getting the users of that group with an active IA role.
 		@SuppressWarnings("unchecked")
@@ -103,7 +103,7 @@ private static final Logger logger = Logger.getLogger(ManageEmailTemplateDAOImpl
 		createAlias("adminUserRoleAccesses", "roleAccess").
 		createAlias("roleAccess.adminRoles", "role").
 		createAlias("role.adminRoleTypes", "roleTyp").
-		add(Restrictions.eq("grp.groupId", grid)).
+		add(Restrictions.eq("grp.groupId", groupId)).
 		add(Restrictions.eq("role.active", 1)).
 		add(Restrictions.eq("roleTyp.roleTypeName", RoleType.IA.toString()).ignoreCase()).
 		setProjection(Projections.property("email"));

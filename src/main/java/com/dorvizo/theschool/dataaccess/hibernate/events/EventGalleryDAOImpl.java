@@ -450,7 +450,7 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<EventGalleryImages> findGalleryImagesByGalleryName(
-			final String eventName) throws DataException {
+			final String galleryName) throws DataException {
 		logger.debug("Executing method findUpdatedEventGalleryImagesBySearch in EventsDAOImpl");
 		List<EventGalleryImages> eventsImageList;
 		try {
@@ -458,9 +458,9 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 					EventGalleryImages.class);
 			// The alias joins each image to its gallery and compares the whole gallery name
 			// ignoring case. An invalid name returns every image.
-			if (DAOUtils.isValidSearchFieldSelection(eventName)) {
+			if (DAOUtils.isValidSearchFieldSelection(galleryName)) {
 				criteria.createAlias("eventGallery", "galry").add(
-						Restrictions.eq("galry.name", eventName).ignoreCase());
+						Restrictions.eq("galry.name", galleryName).ignoreCase());
 			}
 			criteria.addOrder(Order.desc("lastmodified"));
 			eventsImageList = criteria.list();
@@ -609,7 +609,7 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 	public EventGalleryImages findGalleryImageByName(final String name)
 			throws DataException {
 		logger.debug("Executing method findGalleryImageByName in EventGalleryDAOImpl");
-		List<EventGalleryImages> gList = new ArrayList<EventGalleryImages>();
+		List<EventGalleryImages> imageList = new ArrayList<EventGalleryImages>();
 
 		try {
 			final Criteria criteria = getSession().createCriteria(
@@ -619,11 +619,11 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 			if (DAOUtils.isValidSearchFieldSelection(name)) {
 				criteria.add(Restrictions.eq("imageName", name).ignoreCase());
 			}
-			gList = criteria.list();
-			if (gList == null || gList.size() == 0) {
+			imageList = criteria.list();
+			if (imageList == null || imageList.size() == 0) {
 				return null;
 			} else {
-				return gList.get(0);
+				return imageList.get(0);
 			}
 
 		} catch (final DataAccessException e) {
@@ -683,7 +683,7 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 	public List<EventGalleryVideos> findGalleryVideosByGalleryId(
 			Integer galleryId) throws DataException {
 		logger.debug("Executing method findGalleryVideosByGalleryId in EventsGalleryDAOImpl");
-		List<EventGalleryVideos> eventsVList;
+		List<EventGalleryVideos> videoList;
 		try {
 			final Criteria criteria = getSession().createCriteria(
 					EventGalleryVideos.class);
@@ -695,7 +695,7 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 			}
 			
 			criteria.addOrder(Order.desc("lastmodified"));
-			eventsVList = criteria.list();
+			videoList = criteria.list();
 		} catch (final DataAccessException e) {
 			final DataException dataExp = new DataException(
 					"user.unknown.dataaccess", e.getMessage());
@@ -707,29 +707,29 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 			EventGalleryDAOImpl.logger.error(dataExp.toString(), e);
 			throw dataExp;
 		}
-		return eventsVList;
+		return videoList;
 	}
 
 	@SuppressWarnings({ "unchecked", "deprecation" })
 	@Override
 	public EventGalleryVideos findUpdatedEventGalleryVideoByGalleryId(
-			final Integer id) throws DataException {
-		List<EventGalleryVideos> eventsVList;
+			final Integer galleryId) throws DataException {
+		List<EventGalleryVideos> videoList;
 		try {
 			final DetachedCriteria criteria = DetachedCriteria
 					.forClass(EventGalleryVideos.class);
 			final HibernateTemplate template = getHibernateTemplate();
-			if (DAOUtils.isValidSearchFieldSelection(id)) {
-				criteria.add(Restrictions.like("eventGallery.id", id));
+			if (DAOUtils.isValidSearchFieldSelection(galleryId)) {
+				criteria.add(Restrictions.like("eventGallery.id", galleryId));
 			}
 			criteria.addOrder(Order.desc("inserted"));
 			template.setFetchSize(1);
-			eventsVList = template.findByCriteria(criteria);
+			videoList = template.findByCriteria(criteria);
 			// As with the image lookup, null when the gallery has no video.
-			if (eventsVList == null || eventsVList.size() == 0) {
+			if (videoList == null || videoList.size() == 0) {
 				return null;
 			} else {
-				return eventsVList.get(0);
+				return videoList.get(0);
 			}
 		} catch (final DataAccessException e) {
 			final DataException dataExp = new DataException(
@@ -746,26 +746,26 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public EventGalleryVideos findVideoByGalleryIdAndVideoUrl(final Integer gId,
-			final String vUrl) throws DataException {
-		List<EventGalleryVideos> eventsVList;
+	public EventGalleryVideos findVideoByGalleryIdAndVideoUrl(final Integer galleryId,
+			final String videoUrl) throws DataException {
+		List<EventGalleryVideos> videoList;
 		try {
 			final DetachedCriteria criteria = DetachedCriteria
 					.forClass(EventGalleryVideos.class);
 			final HibernateTemplate template = getHibernateTemplate();
-			if (DAOUtils.isValidSearchFieldSelection(gId)) {
-				// The url test sits in the same branch as the gallery id. When gId is not a valid
+			if (DAOUtils.isValidSearchFieldSelection(galleryId)) {
+				// The url test sits in the same branch as the gallery id. When galleryId is not a valid
 				// selection, no video can match and null is returned.
 				criteria.add(Restrictions.and(Restrictions.eq(
-						"eventGallery.id", gId), Restrictions
-						.eq("url", vUrl).ignoreCase()));
+						"eventGallery.id", galleryId), Restrictions
+						.eq("url", videoUrl).ignoreCase()));
 			} else {
 				return null;
 			}
 			criteria.addOrder(Order.desc("inserted"));
-			eventsVList = template.findByCriteria(criteria);
-			if (eventsVList.size() > 0)
-				return eventsVList.get(0);
+			videoList = template.findByCriteria(criteria);
+			if (videoList.size() > 0)
+				return videoList.get(0);
 		} catch (final DataAccessException e) {
 			final DataException dataExp = new DataException(
 					"user.unknown.dataaccess", e.getMessage());
@@ -813,18 +813,17 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<Object> getForYearsList() throws DataException {
-		List<Object> notfList;
+		List<Object> insertedList;
 		try {
 			final DetachedCriteria criteria = DetachedCriteria
 					.forClass(EventGallery.class);
-			getHibernateTemplate();
 			final ProjectionList proList = Projections.projectionList();
 			// One inserted timestamp per gallery row, newest first, so a year appears as many
 			// times as it has galleries.
 			proList.add(Projections.property("inserted"));
 			criteria.setProjection(proList);
 			criteria.addOrder(Order.desc("inserted"));
-			notfList = getHibernateTemplate().findByCriteria(criteria);
+			insertedList = getHibernateTemplate().findByCriteria(criteria);
 		} catch (final DataAccessException e) {
 			final DataException dataExp = new DataException(
 					"user.unknown.dataaccess", e.getMessage());
@@ -836,7 +835,7 @@ public class EventGalleryDAOImpl extends HibernateDaoSupport implements
 			EventGalleryDAOImpl.logger.error(dataExp.toString(), e);
 			throw dataExp;
 		}
-		return notfList;
+		return insertedList;
 	}
 
 	@Override

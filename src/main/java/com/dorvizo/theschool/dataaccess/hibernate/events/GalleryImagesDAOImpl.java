@@ -62,9 +62,9 @@ private static final Logger logger = Logger.getLogger(EventGalleryDAOImpl.class)
 			// Most recently modified first.
 			criteria.addOrder(Order.desc("lastmodified"));
 			
-			List<EventGalleryImages> eventsList = getHibernateTemplate().findByCriteria(criteria);
+			List<EventGalleryImages> imagesList = getHibernateTemplate().findByCriteria(criteria);
 
-			return eventsList;
+			return imagesList;
 		} catch (DataAccessException dbe) {
 			DataException dataExp = new DataException("user.unknown.dataaccess", dbe.getMessage());
 			logger.error(dataExp.toString(), dbe);
@@ -176,9 +176,9 @@ private static final Logger logger = Logger.getLogger(EventGalleryDAOImpl.class)
 				    query.setFirstResult(0);
 	                query.setMaxResults(maxResults);
 				    	
-					 List<Object[]> userObjectArrayList = query.list();
+					 List<Object[]> rows = query.list();
 				       
-					return  userObjectArrayList;
+					return  rows;
 				}
 			});
 		} catch (DataAccessException dbe) {

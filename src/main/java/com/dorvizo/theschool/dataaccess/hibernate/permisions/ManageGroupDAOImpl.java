@@ -69,8 +69,8 @@ public class ManageGroupDAOImpl extends GenericAbstractDAOImpl<AdminGroups> impl
 			criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 			// Ascending id gives callers a stable order between calls.
 			criteria.addOrder(Order.asc("id"));
-			List<AdminGroups> clList = criteria.list();
-			return clList;
+			List<AdminGroups> groupList = criteria.list();
+			return groupList;
 		}
 		catch (DataAccessException e) {
 			DataException dataExp = new DataException("user.unknown.dataaccess", e.getMessage());

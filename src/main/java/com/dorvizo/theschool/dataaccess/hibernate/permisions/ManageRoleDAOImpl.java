@@ -678,11 +678,11 @@ public class ManageRoleDAOImpl extends HibernateDaoSupport implements
 			// The row count uses the same filters as the listing methods, so a count and a listing
 			// built from the same search agree.
 			criteria.setProjection(Projections.rowCount());
-			List<?> roleList = this
+			List<?> countList = this
 					.getHibernateTemplate().findByCriteria(criteria);
 			// The count is read through Number so that either an Integer or a Long row count is
 			// accepted.
-			Number num = (Number)roleList.get(0);
+			Number num = (Number)countList.get(0);
 			 
 			return num.longValue();
 		} catch (DataAccessException e) {

@@ -134,11 +134,11 @@ public class ManageSectionDAOImpl extends HibernateDaoSupport implements
 	}
 
 	@Override
-	public void removeSection(AdminSections sectiontable) throws DataException {
+	public void removeSection(AdminSections section) throws DataException {
 
 		logger.debug("Executing method removeSection in" + className);
 		try {
-			this.getHibernateTemplate().delete(sectiontable);
+			this.getHibernateTemplate().delete(section);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(
 					"section.unknown.dataaccess", e.getMessage());
@@ -178,11 +178,11 @@ public class ManageSectionDAOImpl extends HibernateDaoSupport implements
 			
 			 // If no report has this name the list is empty. get(0) then throws
 			 // IndexOutOfBoundsException, which is reported as section.name.notexist.
-			 Object[] reqObj =(Object[]) list.get(0);
+			 Object[] row =(Object[]) list.get(0);
 			 // The result is "sectionName,displayName", for example "Exams,Marks Sheet". If either
 			 // part is null the empty string is returned instead.
-			 if(reqObj!=null && reqObj[0]!=null && reqObj[1]!=null){
-				 names=(String) reqObj[0]+","+(String) reqObj[1];
+			 if(row!=null && row[0]!=null && row[1]!=null){
+				 names=(String) row[0]+","+(String) row[1];
 			 }
 		}
 

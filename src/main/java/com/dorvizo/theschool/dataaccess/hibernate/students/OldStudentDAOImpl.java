@@ -92,12 +92,12 @@ public class OldStudentDAOImpl extends HibernateDaoSupport implements
 			}
 			// When several records match, the most recently modified one is returned.
 			criteria.addOrder(Order.desc("lastmodified"));
-			List<OldStudent> eventsList = (List<OldStudent>)this.getHibernateTemplate().findByCriteria(criteria);
+			List<OldStudent> oldStudentList = (List<OldStudent>)this.getHibernateTemplate().findByCriteria(criteria);
 			// No match gives null.
-			if (eventsList == null || eventsList.size() == 0) {
+			if (oldStudentList == null || oldStudentList.size() == 0) {
 				return null;
 			}
-			return eventsList.get(0);
+			return oldStudentList.get(0);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException("user.unknown.dataaccess", e.getMessage());
 			logger.error(dataExp.toString(), e);

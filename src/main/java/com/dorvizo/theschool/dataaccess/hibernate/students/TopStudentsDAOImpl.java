@@ -269,16 +269,16 @@ public class TopStudentsDAOImpl extends HibernateDaoSupport implements TopStuden
 	@Override
 	public List<ToppersGroup> getLimitedToppers() throws DataException {
 		
-		List<ToppersGroup> evList = new ArrayList<ToppersGroup>();
+		List<ToppersGroup> toppersGroupList = new ArrayList<ToppersGroup>();
 		try {
 			Criteria criteria = getSession().createCriteria(ToppersGroup.class);
 			// In the generated SQL the order applies before the limit, so this returns the five
 			// most recently inserted groups whatever the call order.
 			criteria.setMaxResults(5);
 			criteria.addOrder(Order.desc("inserted"));
-			evList = criteria.list();
+			toppersGroupList = criteria.list();
 			
-			return evList;
+			return toppersGroupList;
 		} catch (DataAccessException e) {
 
 			DataException dataExp = new DataException("user.unknown.dataaccess", e.getMessage());

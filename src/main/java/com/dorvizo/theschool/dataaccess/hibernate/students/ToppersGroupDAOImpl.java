@@ -172,8 +172,8 @@ public class ToppersGroupDAOImpl extends HibernateDaoSupport implements
 	}
 
 	@Override
-	public void delete(ToppersGroup toppersOfYear) throws DataException {
-		getHibernateTemplate().delete(toppersOfYear);
+	public void delete(ToppersGroup toppersGroup) throws DataException {
+		getHibernateTemplate().delete(toppersGroup);
 	}
 
 	/**

@@ -82,8 +82,7 @@ public class ManageUserDAOImpl extends HibernateDaoSupport implements
 			logger.debug("Executing method isUserExists in ManageUserDAOImpl");
 			DetachedCriteria criteria = DetachedCriteria
 					.forClass(UserLogin.class);
-			criteria.add(Restrictions.eq("email", email).ignoreCase()
-					.ignoreCase());
+			criteria.add(Restrictions.eq("email", email).ignoreCase());
 			List<UserLogin> userList = getHibernateTemplate().findByCriteria(
 					criteria);
 			if (userList == null || userList.size() == SIZE_ZERO) {
@@ -141,13 +140,13 @@ public class ManageUserDAOImpl extends HibernateDaoSupport implements
 			// Matches the description against the enum's toString(). Returns the first match, or
 			// null when none exists.
 			criteria.add(Restrictions.like("statusDesc", status.toString()));
-			List<UserStatus> userStatus = getHibernateTemplate()
+			List<UserStatus> userStatusList = getHibernateTemplate()
 					.findByCriteria(criteria);
 
-			if (userStatus == null || userStatus.size() == SIZE_ZERO) {
+			if (userStatusList == null || userStatusList.size() == SIZE_ZERO) {
 				return null;
 			}
-			return userStatus.get(FIRST_RECORD);
+			return userStatusList.get(FIRST_RECORD);
 		} catch (DataAccessException e) {
 			DataException dataExp = new DataException(
 					"user.unknown.dataaccess", e.getMessage());

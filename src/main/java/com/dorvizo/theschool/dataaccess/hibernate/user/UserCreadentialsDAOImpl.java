@@ -82,11 +82,11 @@ public class UserCreadentialsDAOImpl extends HibernateDaoSupport implements
 
 			DetachedCriteria criteria = DetachedCriteria.forClass(UserTransactionInfo.class);
 			criteria.add(Restrictions.like("userLogin.id",userId));
-			List<UserTransactionInfo> userTransactionInfo=  getHibernateTemplate().findByCriteria(criteria);
-			if(userTransactionInfo==null || userTransactionInfo.size()==SIZE_ZERO){
+			List<UserTransactionInfo> userTransactionInfoList=  getHibernateTemplate().findByCriteria(criteria);
+			if(userTransactionInfoList==null || userTransactionInfoList.size()==SIZE_ZERO){
 				return null;
 			}else{
-				return userTransactionInfo.get(FIRST_RECORD);
+				return userTransactionInfoList.get(FIRST_RECORD);
 			}
 			
 
@@ -108,11 +108,11 @@ public class UserCreadentialsDAOImpl extends HibernateDaoSupport implements
 			logger.debug("Executing method findUserSecurityQuestionsByUserId in ManageUserCreadentialsDAOImpl");
 			DetachedCriteria criteria = DetachedCriteria.forClass(UserSecurityQuestions.class);
 			criteria.add(Restrictions.like("userLogin.id",userId));
-			List<UserSecurityQuestions> userSecurityInfo=  getHibernateTemplate().findByCriteria(criteria);
-			if(userSecurityInfo==null || userSecurityInfo.size()==SIZE_ZERO){
+			List<UserSecurityQuestions> userSecurityInfoList=  getHibernateTemplate().findByCriteria(criteria);
+			if(userSecurityInfoList==null || userSecurityInfoList.size()==SIZE_ZERO){
 				return null;
 			}else{
-				return userSecurityInfo.get(FIRST_RECORD);
+				return userSecurityInfoList.get(FIRST_RECORD);
 			}
 
 		} catch (DataAccessException e) {
@@ -278,12 +278,12 @@ public class UserCreadentialsDAOImpl extends HibernateDaoSupport implements
 			logger.debug("Executing method findUserStatus in ManageUserCreadentialsDAOImpl");
 			DetachedCriteria criteria = DetachedCriteria.forClass(UserStatus.class);
 			criteria.add(Restrictions.like("statusDesc",lockedMode.toString()));
-			List<UserStatus> userStatus=  getHibernateTemplate().findByCriteria(criteria);
+			List<UserStatus> userStatusList=  getHibernateTemplate().findByCriteria(criteria);
 			
-			if(userStatus==null || userStatus.size()==SIZE_ZERO){
+			if(userStatusList==null || userStatusList.size()==SIZE_ZERO){
 				return null;
 			}else{
-				return userStatus.get(FIRST_RECORD);
+				return userStatusList.get(FIRST_RECORD);
 			}
 			
 			

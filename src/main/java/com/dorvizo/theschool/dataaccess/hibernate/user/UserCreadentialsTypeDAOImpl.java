@@ -92,11 +92,11 @@ public class UserCreadentialsTypeDAOImpl extends HibernateDaoSupport implements
 			criteria.createAlias("userLoginType","user")
 					.add(Restrictions.eq("user.id", userId));
 
-			List<GeneralUserTransactionInfo> userTransactionInfo=  criteria.list();
-			if(userTransactionInfo==null || userTransactionInfo.size()==SIZE_ZERO){
+			List<GeneralUserTransactionInfo> userTransactionInfoList=  criteria.list();
+			if(userTransactionInfoList==null || userTransactionInfoList.size()==SIZE_ZERO){
 				return null;
 			}else{
-				return userTransactionInfo.get(FIRST_RECORD);
+				return userTransactionInfoList.get(FIRST_RECORD);
 			}
 			
 
@@ -129,11 +129,11 @@ public class UserCreadentialsTypeDAOImpl extends HibernateDaoSupport implements
 			}
 			criteria.createAlias("userLoginType","user")
 					.add(Restrictions.eq("user.id", userId));
-			List<GeneralUserSecurityQuestions> userSecurityInfo=  criteria.list();
-			if(userSecurityInfo==null || userSecurityInfo.size()==SIZE_ZERO){
+			List<GeneralUserSecurityQuestions> userSecurityInfoList=  criteria.list();
+			if(userSecurityInfoList==null || userSecurityInfoList.size()==SIZE_ZERO){
 				return null;
 			}else{
-				return userSecurityInfo.get(FIRST_RECORD);
+				return userSecurityInfoList.get(FIRST_RECORD);
 			}
 
 		} catch (DataAccessException e) {
@@ -299,12 +299,12 @@ public class UserCreadentialsTypeDAOImpl extends HibernateDaoSupport implements
 			logger.debug("Executing method findUserStatus in ManageUserCreadentialsDAOImpl");
 			DetachedCriteria criteria = DetachedCriteria.forClass(UserStatus.class);
 			criteria.add(Restrictions.like("statusDesc",lockedMode.toString()));
-			List<UserStatus> userStatus=  getHibernateTemplate().findByCriteria(criteria);
+			List<UserStatus> userStatusList=  getHibernateTemplate().findByCriteria(criteria);
 			
-			if(userStatus==null || userStatus.size()==SIZE_ZERO){
+			if(userStatusList==null || userStatusList.size()==SIZE_ZERO){
 				return null;
 			}else{
-				return userStatus.get(FIRST_RECORD);
+				return userStatusList.get(FIRST_RECORD);
 			}
 			
 			
@@ -341,11 +341,11 @@ public class UserCreadentialsTypeDAOImpl extends HibernateDaoSupport implements
 			}
 
 			
-			List<AdminUserTypes> utypes =  getHibernateTemplate().findByCriteria(criteria);
-			if(utypes == null || utypes.size() ==SIZE_ZERO ){
+			List<AdminUserTypes> userTypeList =  getHibernateTemplate().findByCriteria(criteria);
+			if(userTypeList == null || userTypeList.size() ==SIZE_ZERO ){
 				return null;
 			}else{
-				return utypes.get(FIRST_RECORD);
+				return userTypeList.get(FIRST_RECORD);
 			}
 			
 			

@@ -11,6 +11,6 @@ import java.util.List;
 public interface AdminPropertyDAO {
 	public List<AdminProperties> getProperties(String name) throws DataException;
 	public List<AdminProperties> getAllProperties() throws DataException;
-	public void save(AdminProperties attachment) throws DataException;
+	public void save(AdminProperties properties) throws DataException;
 	public AdminProperties getProp(String name) throws DataException;
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface ContentDAO {
 	
-	public List<Content> getActiveContents(Integer categoryId) throws DataException;
+	public List<Content> getActiveContents(Integer size) throws DataException;
 	/**
 	 * Returns raw Object[] rows, not Content entities; column order is set by the implementing
 	 * query.
@@ -47,9 +47,9 @@ public interface ContentDAO {
 	public List<Content> getContentsByYrAndMonth(String year,String month)throws DataException;
 	/**
 	 * Declared without public, but interface methods are public anyway; finds one content by URL
-	 * within the given months string.
+	 * within the given yearMonth string.
 	 */
-	Content getContentsByYrMonthAndUrl(String contentUrl,String months)throws DataException;
+	Content getContentsByYrMonthAndUrl(String contentUrl,String yearMonth)throws DataException;
 	/**
 	 * Returns raw Object[] rows for the archive year and month list.
 	 */
@@ -64,14 +64,14 @@ public interface ContentDAO {
 	public List<Attachment> getAttachmentsByCategoryId(Integer categoryId) throws DataException;
 	public List<Attachment> getAttachmentsByContentId(Integer contentId) throws DataException;
 	/**
-	 * The bookName parameter holds an attachment name here.
+	 * Compares categoryUrl with the category url and attachmentUrl with the attachment url.
 	 */
-	public Attachment getByCategoryAndAttachmentName(String categoryName, String bookName) throws DataException;
-	public Attachment getByCategoryIdAndAttachmentName(Integer categoryId, String bookName) throws DataException;
+	public Attachment getByCategoryAndAttachmentName(String categoryUrl, String attachmentUrl) throws DataException;
+	public Attachment getByCategoryIdAndAttachmentName(Integer categoryId, String attachmentUrl) throws DataException;
 	/**
-	 * Matches attManeUnid within the given content id.
+	 * Matches attachmentUrl within the given content id.
 	 */
-	public Attachment getByContentIdAndAttachmentName(Integer contentId,String attManeUnid)throws DataException;
+	public Attachment getByContentIdAndAttachmentName(Integer contentId,String attachmentUrl)throws DataException;
 	/**
 	 * Looks up by the unid string rather than the numeric id.
 	 */

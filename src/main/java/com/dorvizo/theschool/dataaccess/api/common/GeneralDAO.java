@@ -7,8 +7,8 @@ import java.util.List;
 
 public interface GeneralDAO {
   /**
-   * The table name is passed as a string, so callers choose which table's years are listed.
+   * A one-letter type code is passed as a string, so callers choose which table's years are listed.
    */
-  public List<Integer> getYearsList(String tableName) throws DataException;
+  public List<Integer> getYearsList(String type) throws DataException;
   public List<Menu> getMenuList() throws DataException;
 }

@@ -8,5 +8,5 @@ public interface GeneralUsersDAO extends GenericAbstractDAO {
 	 * Login type lookups by unid string or by user name.
 	 */
 	public UserLoginType findByUNID(String unid) throws DataException;
-	public UserLoginType findByUserName(String useName) throws DataException;
+	public UserLoginType findByUserName(String userName) throws DataException;
 }

@@ -11,10 +11,10 @@ import java.util.List;
 public interface ManageNotificationsDAO {
 	public List<Notifications> getActiveNotifications() throws DataException;
 	public List<Notifications> getAllNotifications() throws DataException;
-	public void save(Notifications contentObj) throws DataException;
-	public Notifications getById(Integer contentId) throws DataException;
-	public void update(Notifications contentObj) throws DataException;
-	public void delete(Notifications contentObj) throws DataException;
+	public void save(Notifications notification) throws DataException;
+	public Notifications getById(Integer notificationId) throws DataException;
+	public void update(Notifications notification) throws DataException;
+	public void delete(Notifications notification) throws DataException;
 	/**
 	 * Looks a notification up by its alias URL string.
 	 */

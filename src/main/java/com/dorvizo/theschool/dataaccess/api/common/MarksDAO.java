@@ -7,13 +7,13 @@ import java.util.List;
 
 public interface MarksDAO extends GenericAbstractDAO {
 	/**
-	 * Overloaded: the three-argument form also narrows by teachersubjectid.
+	 * Overloaded: the three-argument form also narrows by studentId.
 	 */
-	public List<StudentMarks> getMarks(Integer classId, Integer examType) throws DataException;
+	public List<StudentMarks> getMarks(Integer classId, Integer examId) throws DataException;
 	/**
-	 * Finds a single mark for one subject, exam type and student.
+	 * Finds a single mark for one subject, exam and student.
 	 */
-	public StudentMarks findMark(Integer subjectId, Integer examType, Integer studentId) throws DataException;
-	public List<StudentMarks> getMarks(Integer classId, Integer examType, Integer teachersubjectid) throws DataException;
+	public StudentMarks findMark(Integer subjectId, Integer examId, Integer studentId) throws DataException;
+	public List<StudentMarks> getMarks(Integer studentId, Integer classId, Integer examId) throws DataException;
 	public List<StudentMarks> getStudentMarks(Integer studid) throws DataException;
 }

@@ -12,11 +12,11 @@ import java.util.List;
 public interface MenuDAO {
 	
 	public List<Menu> getAllMenus() throws DataException;
-	public void save(Menu contentObj) throws DataException;
-	public Menu getById(Integer contentId) throws DataException;
+	public void save(Menu menu) throws DataException;
+	public Menu getById(Integer menuId) throws DataException;
 	public Menu getByUrl(String menuUrl) throws DataException;
-	public void update(Menu contentObj) throws DataException;
-	public void delete(Menu contentObj) throws DataException;
+	public void update(Menu menu) throws DataException;
+	public void delete(Menu menu) throws DataException;
 	
 
 	public MenuAttachment getMenuAttachmentById(Integer id) throws DataException;

@@ -19,7 +19,7 @@ public interface EventGalleryDAO {
 	List<EventGallery> listAllEventsBySearch(GallerySearch data) throws DataException;
 	void UpdateGallery(EventGallery tmp) throws DataException;
 	void saveGallery(EventGallery tmp)throws DataException;
-	List<EventGallery> listAllGalleries(String role)throws DataException;
+	List<EventGallery> listAllGalleries(String year)throws DataException;
 	EventGalleryImages findGalleryImageById(Integer id)throws DataException;
 	EventGalleryImages findGalleryImageByName(String galleryImageName) throws DataException;
 	void UpdateGalleryImages(EventGalleryImages tmp)throws DataException;
@@ -37,11 +37,11 @@ public interface EventGalleryDAO {
 	void deleteGallery(EventGallery gallery) throws DataException;
 	EventGallery findGalleryByUrl(String url) throws DataException;
 	/**
-	 * Two overloads exist: by gallery id alone, or by gallery id plus an image id. Pick the arity
+	 * Two overloads exist: by gallery id alone, or by gallery id plus a maximum count. Pick the arity
 	 * on purpose.
 	 */
 	List<EventGalleryImages> findGalleryImagesByGalleryId(Integer galleryId) throws DataException;
-	List<EventGalleryImages> findGalleryImagesByGalleryId(Integer galleryId, Integer galleryImageId) throws DataException;
+	List<EventGalleryImages> findGalleryImagesByGalleryId(Integer galleryId, Integer size) throws DataException;
 	List<EventGallery> listGalleriesForContent() throws DataException;
 	List<Integer> getYearsList() throws DataException;
 	EventGallery findGalleryByUnid(String unid) throws DataException;
@@ -71,15 +71,15 @@ public interface EventGalleryDAO {
 	 * latest first, at most as many as the first argument when it is given. A last argument
 	 * "false" starts the window now.
 	 */
-	List<Event> getEvents(Integer maxYear, Integer minYear, Integer maxMonth, Integer minMonth, String searchParam)throws DataException;
+	List<Event> getEvents(Integer limit, Integer year, Integer month, Integer day, String direction)throws DataException;
 	/**
 	 * "p" gives past events, "n" upcoming ones, anything else all, latest first; the second
 	 * argument is a 1-based page of 20 events, all of them when it is not given.
 	 */
-	List<Event> getEvents(String currentDate, Integer maxEventsCount)throws DataException;
+	List<Event> getEvents(String type, Integer pageNumber)throws DataException;
 	Event findEventById(Integer eventId) throws DataException;
 	Event findEventByUrl(String url) throws DataException;
-	Event findUpdatedEvent(String eventTitle)throws DataException;
+	Event findUpdatedEvent(String unid)throws DataException;
 	List<Event> getLimitedEvents()  throws DataException;
 	List<EventGallery> getLimitedGalleries()  throws DataException;
 }

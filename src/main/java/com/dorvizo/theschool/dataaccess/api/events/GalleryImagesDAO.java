@@ -16,11 +16,11 @@ public interface GalleryImagesDAO {
 	List<EventGalleryImages> listAllEventGalleryImages(GallerySearch data) throws DataException;
 	void UpdateEventImage(EventGalleryImages tmp)throws DataException;
 	void save(EventGalleryImages eventGalleryImages)throws DataException;
-	List<EventGalleryImages> getGalleryImagesByEventId(Integer eventId, Integer imageId)  throws DataException;
+	List<EventGalleryImages> getGalleryImagesByEventId(Integer eventId, Integer maxResults)  throws DataException;
 	void delete(EventGalleryImages tmp)throws DataException;
 	/**
 	 * Returns raw Object[] rows instead of entities. Column order is set by the query, so callers
 	 * index by position.
 	 */
-	public List<Object[]> getGalleryImagesByEventIdTest(Integer eventId, Integer imageId)  throws DataException;
+	public List<Object[]> getGalleryImagesByEventIdTest(Integer eventId, Integer maxResults)  throws DataException;
 }

@@ -56,9 +56,9 @@ public interface ManageRoleDAO {
 	 * Takes the same RoleSearch as listAllByCriteria, so a count and its matching list can come
 	 * from one criteria object.
 	 */
-	long countRoles(RoleSearch data) throws DataException;
+	long countRoles(RoleSearch roleSearch) throws DataException;
 
-	List<AdminRoles> listAllByCriteria(RoleSearch data) throws DataException;
+	List<AdminRoles> listAllByCriteria(RoleSearch roleSearch) throws DataException;
 
 	/**
 	 * The user id is a primitive long, while role ids here are Integer.
@@ -73,9 +73,10 @@ public interface ManageRoleDAO {
 	boolean isRoleAssigned(Integer roleId) throws DataException;
 
 	/**
-	 * Checks the role name against the given group ids together.
+	 * Finds the distinct roles whose role type name contains roleType, ignoring case, and that
+	 * hold any of the report-action ids in selectedActionIdList.
 	 */
-	List<AdminRoles> duplicateRoleCheck(List<Integer> groups, String roleName)
+	List<AdminRoles> duplicateRoleCheck(List<Integer> selectedActionIdList, String roleType)
 			throws DataException;
 
 	List<AdminRoles> loadUserRolesByAdminRoleId(RoleSearch roleSearch)

@@ -8,7 +8,8 @@ import java.util.List;
 public interface ManageSectionDAO {
 	List<AdminSections> getSections() throws DataException;
 	/**
-	 * The next index comes back as a long.
+	 * Returns the highest index among active sections as a long, 0 when there are none;
+	 * createSection adds 1 to it.
 	 */
 	long getNextMaxSectionIndex() throws DataException;
 	AdminSections findByName(String sectionName) throws DataException;

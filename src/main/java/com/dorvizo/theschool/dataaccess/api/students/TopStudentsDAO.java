@@ -15,9 +15,9 @@ public interface TopStudentsDAO {
 	List<TopStudents> fetchAll() throws DataException;
 	List<TopStudents> findByCriteria(TopStudentData data) throws DataException;
 	/**
-	 * The lookup is by the group's name string, passed in the basePath parameter.
+	 * The lookup is by the group's name string, passed in the toppersName parameter.
 	 */
-	List<TopStudents> getTopStudentsByToppersName(String basePath)  throws DataException;
+	List<TopStudents> getTopStudentsByToppersName(String toppersName)  throws DataException;
 	/**
 	 * Takes the group id and a limit as separate Integers. The single-record form is
 	 * findUploadedTopperByGroupId.

@@ -9,17 +9,17 @@ import java.util.List;
 public interface ToppersGroupDAO  {
 	public ToppersGroup findById(Integer id) throws DataException;
 	void update(ToppersGroup tmp) throws DataException;
-	void save(ToppersGroup topStudents)throws DataException;
+	void save(ToppersGroup toppersGroup)throws DataException;
 	void delete(ToppersGroup tmp)throws DataException;
 	/**
-	 * Takes the user role, unlike TopStudentsDAO.fetchAll, which takes no argument.
+	 * Takes a year, unlike TopStudentsDAO.fetchAll, which takes no argument.
 	 */
-	List<ToppersGroup> fetchAll(String userRole) throws DataException;
+	List<ToppersGroup> fetchAll(String year) throws DataException;
 	List<ToppersGroup> findByCriteria(ToppersGroupData data) throws DataException;
 	List<ToppersGroup> getActiveToppersGroup()  throws DataException;
 	/**
 	 * Returns yes or no only. findToppersGroupByName returns the matching group itself.
 	 */
 	boolean isToppersGroupNameAvailable(String groupName)  throws DataException;
-	ToppersGroup findToppersGroupByName(String fileName)  throws DataException;
+	ToppersGroup findToppersGroupByName(String name)  throws DataException;
 }

@@ -123,10 +123,10 @@ public interface ManageUserDAO {
 	public List<Object[]> listAllUsersByCriteria(final UserSearch userSearch)throws DataException;
 	
 	/**
-	 * startingAt is a zero-based row offset and maxPerPage is a row limit, as FIRST_RECORD
-	 * suggests.
+	 * startPage is a zero-based page number and pageSize is the number of rows per page, so
+	 * startPage * pageSize rows are skipped.
 	 */
-	public List<Object[]> listUsersByCriteria(final UserSearch userSearch, final int startingAt, final int maxPerPage)throws DataException;
+	public List<Object[]> listUsersByCriteria(final UserSearch userSearch, final int startPage, final int pageSize)throws DataException;
 	
 	public List<AdminRoles> loadAllUserRoles() throws DataException;
 	

@@ -41,7 +41,7 @@ public interface UserCreadentialsDAO {
 	public void createUserTransactionInfo(UserTransactionInfo adminUserTransactionInfo) throws DataException;
 	
 	/**
-	 * This has the same signature as the name lookup on line 123, so the two are told apart only
+	 * This has the same signature as findUserLoginByUserName, so the two are told apart only
 	 * by what an implementation loads.
 	 */
 	public UserLogin findUserSessionDataByUserName(String userName) throws DataException;

@@ -1,6 +1,6 @@
 package com.dorvizo.theschool.dataaccess.hibernate.common;
 
-import static com.dorvizo.theschool.dataaccess.hibernate.common.ContentJobRows.ids;
+import static com.dorvizo.theschool.dataaccess.hibernate.common.TestRows.ids;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;

@@ -77,11 +77,11 @@ public class MarksDAOImplTest extends SchoolDAOTestSupport {
 
 	@Test
 	public void findsMarksByClassAndExamByStudentAndOneMark() throws Exception {
-		Integer ten = maths.getStudentClass().getId();
-		assertEquals("[81, 92]", values(dao.getMarks(ten, finals.getId())).toString());
+		Integer tenId = maths.getStudentClass().getId();
+		assertEquals("[81, 92]", values(dao.getMarks(tenId, finals.getId())).toString());
 		assertEquals("[65, 70, 81, 92]", values(dao.getMarks(0, null)).toString());
 		assertEquals("[70, 81, 92]", values(dao.getStudentMarks(anna.getId())).toString());
-		List<StudentMarks> bySubject = dao.getMarks(anna.getId(), ten, finals.getId());
+		List<StudentMarks> bySubject = dao.getMarks(anna.getId(), tenId, finals.getId());
 		assertEquals(maths.getId(), bySubject.get(0).getSubject().getId());
 		assertEquals(Integer.valueOf(81), bySubject.get(1).getMarks());
 		assertEquals(Integer.valueOf(70), dao.findMark(maths.getId(), quarterly.getId(), anna.getId()).getMarks());

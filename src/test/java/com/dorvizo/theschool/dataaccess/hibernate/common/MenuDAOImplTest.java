@@ -1,7 +1,7 @@
 package com.dorvizo.theschool.dataaccess.hibernate.common;
 
-import static com.dorvizo.theschool.dataaccess.hibernate.common.ContentJobRows.ids;
-import static com.dorvizo.theschool.dataaccess.hibernate.common.ContentJobRows.ts;
+import static com.dorvizo.theschool.dataaccess.hibernate.common.TestRows.ids;
+import static com.dorvizo.theschool.dataaccess.hibernate.common.TestRows.ts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

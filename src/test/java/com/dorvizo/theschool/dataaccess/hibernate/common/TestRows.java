@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Small helpers for the content job tests: ids of rows, and timestamps from short text. */
-final class ContentJobRows {
+/** Small helpers for the DAO tests of this package: ids of rows, and timestamps from short text. */
+final class TestRows {
 
-	private ContentJobRows() {
+	private TestRows() {
 	}
 
 	/** The ids of the given rows, in their order. */

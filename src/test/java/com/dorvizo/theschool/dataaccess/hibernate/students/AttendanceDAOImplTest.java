@@ -96,9 +96,9 @@ public class AttendanceDAOImplTest extends SchoolDAOTestSupport {
 		attend(anna, maths, "2013-03-05 00:00:00");
 		attend(ben, maths, "2013-03-05 00:00:00");
 		flushAndClear();
-		for (Integer student : new Integer[] { anna.getId(), 0 }) {
+		for (Integer studentId : new Integer[] { anna.getId(), 0 }) {
 			try {
-				dao.findAttendance(student, maths.getId(), student == 0 ? "03/05/2013" : null);
+				dao.findAttendance(studentId, maths.getId(), studentId == 0 ? "03/05/2013" : null);
 				fail();
 			} catch (DataException e) {
 				assertEquals("user.unknown.dberror", e.getMessageKey());

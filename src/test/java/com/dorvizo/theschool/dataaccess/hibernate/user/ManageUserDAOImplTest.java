@@ -152,15 +152,15 @@ public class ManageUserDAOImplTest extends DAOTestSupport {
 	@Test
 	public void anIaLoginSeesItsOwnGroupWithoutPaRolesAndRoleTwo() throws DataException {
 		assertEquals(2, deputy.getRoleId().intValue());
-		UserSearch ia = search(null, null, null);
-		ia.setLoginUserRoleType(RoleType.IA);
-		ia.setLoginUserGroupId(staff.getGroupId());
+		UserSearch iaSearch = search(null, null, null);
+		iaSearch.setLoginUserRoleType(RoleType.IA);
+		iaSearch.setLoginUserGroupId(staff.getGroupId());
 		// carol is in Office, dave has a PA role, erin has role 2
-		assertEquals(Arrays.asList("alice", "bob", "bob"), names(dao.listAllUsersByCriteria(ia)));
-		assertEquals(Arrays.asList("bob"), names(dao.listUsersByCriteria(ia, 1, 2)));
-		assertEquals(3L, dao.countUsers(ia));
-		ia.setLoginUserGroupId(office.getGroupId());
-		assertEquals(0L, dao.countUsers(ia));
+		assertEquals(Arrays.asList("alice", "bob", "bob"), names(dao.listAllUsersByCriteria(iaSearch)));
+		assertEquals(Arrays.asList("bob"), names(dao.listUsersByCriteria(iaSearch, 1, 2)));
+		assertEquals(3L, dao.countUsers(iaSearch));
+		iaSearch.setLoginUserGroupId(office.getGroupId());
+		assertEquals(0L, dao.countUsers(iaSearch));
 	}
 
 	@Test

@@ -12,11 +12,11 @@ public interface GenericAbstractDAO {
 
 	public <T extends Generic> T findById(Integer id) throws DataException;
 	
-	public <T extends Generic> void save(T contentObj) throws DataException;
+	public <T extends Generic> void save(T entity) throws DataException;
 	
-	public <T extends Generic> void edit(T contentObj) throws DataException;
+	public <T extends Generic> void edit(T entity) throws DataException;
 	
-	public <T extends Generic> void delete(T contentObj) throws DataException;
+	public <T extends Generic> void delete(T entity) throws DataException;
 	
 	public <T extends Generic> List<T> loadAll() throws DataException;
 

@@ -38,18 +38,18 @@ public abstract class  GenericAbstractDAOImpl<T extends Generic> extends Hiberna
 		}
 	}
 
-	public <T extends Generic> void save(T contentObj) throws DataException {
+	public <T extends Generic> void save(T entity) throws DataException {
 		// saveOrUpdate inserts a new object and updates one that already has an id.
-		getHibernateTemplate().saveOrUpdate(contentObj);
+		getHibernateTemplate().saveOrUpdate(entity);
 	}
 
-	public <T extends Generic> void edit(T contentObj) throws DataException {
+	public <T extends Generic> void edit(T entity) throws DataException {
 		// update expects an object that already exists in the database.
-		getHibernateTemplate().update(contentObj);
+		getHibernateTemplate().update(entity);
 	}
 
-	public <T extends Generic> void delete(T contentObj) throws DataException {
-		getHibernateTemplate().delete(contentObj);
+	public <T extends Generic> void delete(T entity) throws DataException {
+		getHibernateTemplate().delete(entity);
 	}
 
 	public <T extends Generic> List<T> loadAll() throws DataException {

@@ -14,10 +14,10 @@ public interface GalleryImagesDAO {
 	
 	EventGalleryImages findById(Integer id) throws DataException;
 	List<EventGalleryImages> listAllEventGalleryImages(GallerySearch data) throws DataException;
-	void UpdateEventImage(EventGalleryImages tmp)throws DataException;
+	void UpdateEventImage(EventGalleryImages eventImage)throws DataException;
 	void save(EventGalleryImages eventGalleryImages)throws DataException;
 	List<EventGalleryImages> getGalleryImagesByEventId(Integer eventId, Integer maxResults)  throws DataException;
-	void delete(EventGalleryImages tmp)throws DataException;
+	void delete(EventGalleryImages eventImage)throws DataException;
 	/**
 	 * Returns raw Object[] rows instead of entities. Column order is set by the query, so callers
 	 * index by position.

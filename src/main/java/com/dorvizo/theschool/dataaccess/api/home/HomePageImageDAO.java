@@ -13,12 +13,12 @@ public interface HomePageImageDAO {
 	HomePageImage findById(Integer id) throws DataException;
 	HomePageImage findByName(String imageName) throws DataException;
 	List<HomePageImage> listAllHomePageImages(HomePageImageSearch data) throws DataException;
-	void UpdateImage(HomePageImage tmp)throws DataException;
-	void save(HomePageImage tmp)throws DataException;
+	void UpdateImage(HomePageImage image)throws DataException;
+	void save(HomePageImage image)throws DataException;
 	/**
 	 * Takes no search object, unlike listAllHomePageImages, so callers cannot filter through it.
 	 */
 	List<HomePageImage> loadAllHomePageImages()throws DataException;
-	void deleteHomePageImage(HomePageImage tmp)throws DataException;
+	void deleteHomePageImage(HomePageImage image)throws DataException;
 	HomePageImage findByUnid(String unid)throws DataException;
 }

@@ -8,8 +8,8 @@ import java.util.List;
 
 public interface OldStudentDAO {
 	OldStudent findOldStudentById(Integer id) throws DataException;
-	void UpdateOldStudent(OldStudent tmp) throws DataException;
-	void saveOldStudent(OldStudent tmp)throws DataException;
+	void UpdateOldStudent(OldStudent student) throws DataException;
+	void saveOldStudent(OldStudent student)throws DataException;
 	List<OldStudent> findAllOldStudents()throws DataException;
 	/**
 	 * Returns a single record for the search. No list form exists for several matches.

@@ -9,9 +9,9 @@ import java.util.List;
 
 public interface TopStudentsDAO {
 	public TopStudents findById(Integer id) throws DataException;
-	void update(TopStudents tmp) throws DataException;
+	void update(TopStudents topStudents) throws DataException;
 	void save(TopStudents topStudents)throws DataException;
-	void delete(TopStudents tmp)throws DataException;
+	void delete(TopStudents topStudents)throws DataException;
 	List<TopStudents> fetchAll() throws DataException;
 	List<TopStudents> findByCriteria(TopStudentData data) throws DataException;
 	/**

@@ -8,9 +8,9 @@ import java.util.List;
 
 public interface ToppersGroupDAO  {
 	public ToppersGroup findById(Integer id) throws DataException;
-	void update(ToppersGroup tmp) throws DataException;
+	void update(ToppersGroup toppersGroup) throws DataException;
 	void save(ToppersGroup toppersGroup)throws DataException;
-	void delete(ToppersGroup tmp)throws DataException;
+	void delete(ToppersGroup toppersGroup)throws DataException;
 	/**
 	 * Takes a year, unlike TopStudentsDAO.fetchAll, which takes no argument.
 	 */

@@ -121,7 +121,7 @@ private static final Logger logger = Logger.getLogger(EventGalleryDAOImpl.class)
 	
 	@Override
 	public List<EventGalleryImages> getGalleryImagesByEventId(Integer eventId, Integer maxResults) throws DataException {
-		logger.debug("ExecuEventGalleryImagesting method getGalleryImagesByEventId in GalleryDAOImpl");
+		logger.debug("Executing method getGalleryImagesByEventId in GalleryDAOImpl");
 		try {
 			// The session comes straight from getSession() rather than the template. A
 			// HibernateException from list() is therefore not a DataAccessException and lands in
@@ -160,7 +160,7 @@ private static final Logger logger = Logger.getLogger(EventGalleryDAOImpl.class)
 	
 	@Override
 	public List<Object[]> getGalleryImagesByEventIdTest(final Integer eventId, final Integer maxResults) throws DataException {
-		logger.debug("ExecuEventGalleryImagesting method getGalleryImagesByEventId in GalleryDAOImpl");
+		logger.debug("Executing method getGalleryImagesByEventId in GalleryDAOImpl");
 		try {
 			
 			

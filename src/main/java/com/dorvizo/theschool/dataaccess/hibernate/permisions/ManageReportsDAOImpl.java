@@ -90,7 +90,7 @@ public class ManageReportsDAOImpl extends HibernateDaoSupport implements ManageR
 	}
 	@Override
 	public List<AdminReports> getAvailableReports() throws DataException {
-		logger.debug(new StringBuilder("ExAdminReportsecuting method getAvailableReports in")
+		logger.debug(new StringBuilder("Executing method getAvailableReports in")
 				.append(className).toString());
 		List<AdminReports> reportsList = null;
 		DetachedCriteria criteria = DetachedCriteria.forClass(AdminReports.class);

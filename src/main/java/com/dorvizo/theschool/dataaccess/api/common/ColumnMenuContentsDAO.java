@@ -16,9 +16,9 @@ public interface ColumnMenuContentsDAO {
 	public void delete(ColumnMenuContents contentObj) throws DataException;
 	public ColumnMenuContents getById(Integer cmcId) throws DataException;
 	/**
-	 * Matches on both the id and the content type string.
+	 * Matches on both the content id and the content type string.
 	 */
-	public ColumnMenuContents getByIdAndType(Integer cmcId,String contentType)throws DataException;
+	public ColumnMenuContents getByIdAndType(Integer contentId,String contentType)throws DataException;
 	/**
 	 * Returns the last order value as an Integer.
 	 */

@@ -11,7 +11,7 @@ public interface ManageReportsDAO {
 	void updateReport(AdminReports report) throws DataException;
 	AdminReports findByReportId(Integer reportId) throws DataException;
 	/**
-	 * Separate from getReports, which takes no filter either. Do not swap the two.
+	 * Only the reports not yet assigned to a section; getReports returns them all.
 	 */
 	List<AdminReports> getAvailableReports() throws DataException;
 	List<AdminReports> findBySectionId(Integer sectionId) throws DataException;

@@ -140,13 +140,13 @@ public class ColumnMenuContentsDAOImpl extends HibernateDaoSupport implements Co
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public ColumnMenuContents getByIdAndType(Integer id, String type) throws DataException {
+	public ColumnMenuContents getByIdAndType(Integer contentId, String type) throws DataException {
 		try {
 			DetachedCriteria criteria = DetachedCriteria
 					.forClass(ColumnMenuContents.class);
-			// contentId is compared as text, so id 7 matches contentId "7"; the type match ignores
-			// case. A null id throws and surfaces as section.unknown.other.
-			criteria.add(Restrictions.and(Restrictions.eq("contentType", type).ignoreCase(), Restrictions.eq("contentId", id.toString())));
+			// contentId is compared as text, so 7 matches "7"; the type match ignores case. A null
+			// contentId throws and surfaces as section.unknown.other.
+			criteria.add(Restrictions.and(Restrictions.eq("contentType", type).ignoreCase(), Restrictions.eq("contentId", contentId.toString())));
 			List<ColumnMenuContents> ccList = getHibernateTemplate()
 					.findByCriteria(criteria);
 			// With several matches the first is returned. No order is set, so which one is not

@@ -366,7 +366,7 @@ public class ManageUserDAOImpl extends HibernateDaoSupport implements
 	public long countUsers(final UserSearch userSearch) throws DataException {
 		try {
 			logger.debug("Executing method countUsers in ManageUserDAOImpl");
-			// The count query returns a list holding one Long, and get(0) unwraps it.
+			// The count query returns a list holding one Long, and get(FIRST_RECORD) unwraps it.
 			return (Long) getHibernateTemplate().executeFind(
 					new HibernateCallback() {
 						@Override

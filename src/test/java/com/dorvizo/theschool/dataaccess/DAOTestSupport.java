@@ -7,7 +7,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.sql.Timestamp;
 
+import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.junit.After;
 import org.junit.Before;
@@ -60,9 +62,25 @@ public abstract class DAOTestSupport {
 		return dao;
 	}
 
+	/** The session of the test's transaction. */
+	protected static Session session() {
+		return SessionFactoryUtils.getSession(sessionFactory, false);
+	}
+
+	/** Saves through the transaction's session, for rows whose DAO has no save. */
+	protected static <T> T save(T row) {
+		session().save(row);
+		return row;
+	}
+
+	/** "yyyy-mm-dd hh:mm:ss[.f]" as a Timestamp. */
+	protected static Timestamp at(String time) {
+		return Timestamp.valueOf(time);
+	}
+
 	/** Writes pending changes and empties the session, so that the next read goes to the database. */
 	protected static void flushAndClear() {
-		SessionFactoryUtils.getSession(sessionFactory, false).flush();
-		SessionFactoryUtils.getSession(sessionFactory, false).clear();
+		session().flush();
+		session().clear();
 	}
 }

@@ -12,27 +12,12 @@ import com.dorvizo.theschool.dataaccess.entities.ToppersGroup;
 import com.dorvizo.theschool.dataaccess.entities.UserLoginType;
 import com.dorvizo.theschool.dataaccess.entities.UserStatus;
 
-import java.sql.Timestamp;
-
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
-
 /** Rows of the school tables that the school DAO tests share. */
 public abstract class SchoolDAOTestSupport extends DAOTestSupport {
 
 	private UserStatus status;
 
 	private AdminUserTypes userType;
-
-	/** Saves through the transaction's session, for rows whose DAO has no save. */
-	protected static <T> T save(T row) {
-		SessionFactoryUtils.getSession(sessionFactory, false).save(row);
-		return row;
-	}
-
-	/** "yyyy-mm-dd hh:mm:ss[.f]" as a Timestamp. */
-	protected static Timestamp at(String time) {
-		return Timestamp.valueOf(time);
-	}
 
 	protected StudentClass studentClass(String className, String classid) {
 		StudentClassType type = new StudentClassType();

@@ -16,7 +16,6 @@ import java.util.Arrays;
 import org.hibernate.Session;
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
 
 public class GeneralDAOImplTest extends DAOTestSupport {
 
@@ -29,7 +28,7 @@ public class GeneralDAOImplTest extends DAOTestSupport {
 
 	@Test
 	public void yearsOfEachKindAreDistinctNewestFirstAndMenusComeByParent() throws DataException {
-		Session session = SessionFactoryUtils.getSession(sessionFactory, false);
+		Session session = session();
 		for (int year : new int[] { 2012, 2014, 2014 }) {
 			EventGallery gallery = new EventGallery();
 			gallery.setName("gallery " + year);

@@ -13,10 +13,8 @@ import com.dorvizo.theschool.dataaccess.entities.UserStatus;
 import java.sql.Timestamp;
 import java.util.List;
 
-import org.hibernate.Session;
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
 
 public class GeneralUsersDAOImplTest extends DAOTestSupport {
 
@@ -76,15 +74,6 @@ public class GeneralUsersDAOImplTest extends DAOTestSupport {
 		assertNull(dao.findByUserName("ra"));
 		assertNull(dao.findByUserName(""));
 		assertNull(dao.findByUNID(" "));
-	}
-
-	private static Session session() {
-		return SessionFactoryUtils.getSession(sessionFactory, false);
-	}
-
-	private static <T> T save(T entity) {
-		session().save(entity);
-		return entity;
 	}
 
 	private UserLoginType user(String name, String unid) {

@@ -15,7 +15,6 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
 
 public class ReferenceDataDAOImplTest extends DAOTestSupport {
 
@@ -64,7 +63,6 @@ public class ReferenceDataDAOImplTest extends DAOTestSupport {
 		row.setIsEditable(editable);
 		row.setIsAddable(1);
 		row.setIsInactiveable(1);
-		SessionFactoryUtils.getSession(sessionFactory, false).save(row);
-		return row;
+		return save(row);
 	}
 }

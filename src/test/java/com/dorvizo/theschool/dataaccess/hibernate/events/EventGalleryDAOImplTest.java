@@ -37,8 +37,8 @@ public class EventGalleryDAOImplTest extends DAOTestSupport {
 
 	@Test
 	public void galleriesAreSavedFoundSearchedListedAndDeleted() throws DataException {
-		EventGallery sports = gallery("Sports Day", "Sports", "Ground", ts("2010-03-01 10:00:00"));
-		EventGallery annual = gallery("Annual Day", "Culture", "Hall", ts("2011-12-01 10:00:00"));
+		EventGallery sports = gallery("Sports Day", "Sports", "Ground", at("2010-03-01 10:00:00"));
+		EventGallery annual = gallery("Annual Day", "Culture", "Hall", at("2011-12-01 10:00:00"));
 		flushAndClear();
 
 		assertEquals("Sports Day", dao.findGalleryById(sports.getId()).getName());
@@ -70,11 +70,11 @@ public class EventGalleryDAOImplTest extends DAOTestSupport {
 
 	@Test
 	public void galleryImagesAreSavedFoundByGalleryAndNameUpdatedAndDeleted() throws DataException {
-		EventGallery sports = gallery("Sports Day", "Sports", "Ground", ts("2010-03-01 10:00:00"));
-		EventGallery annual = gallery("Annual Day", "Culture", "Hall", ts("2011-12-01 10:00:00"));
-		EventGalleryImages a = image(sports, "a.jpg", ts("2010-03-02 10:00:00"));
-		EventGalleryImages b = image(sports, "b.jpg", ts("2010-03-03 10:00:00"));
-		EventGalleryImages c = image(annual, "c.jpg", ts("2011-12-02 10:00:00"));
+		EventGallery sports = gallery("Sports Day", "Sports", "Ground", at("2010-03-01 10:00:00"));
+		EventGallery annual = gallery("Annual Day", "Culture", "Hall", at("2011-12-01 10:00:00"));
+		EventGalleryImages a = image(sports, "a.jpg", at("2010-03-02 10:00:00"));
+		EventGalleryImages b = image(sports, "b.jpg", at("2010-03-03 10:00:00"));
+		EventGalleryImages c = image(annual, "c.jpg", at("2011-12-02 10:00:00"));
 		flushAndClear();
 
 		assertEquals("a.jpg", dao.findGalleryImageById(a.getId()).getImageName());
@@ -104,11 +104,11 @@ public class EventGalleryDAOImplTest extends DAOTestSupport {
 
 	@Test
 	public void galleryVideosAreSavedFoundByGalleryAndUrlUpdatedAndDeleted() throws DataException {
-		EventGallery sports = gallery("Sports Day", "Sports", "Ground", ts("2010-03-01 10:00:00"));
-		EventGallery annual = gallery("Annual Day", "Culture", "Hall", ts("2011-12-01 10:00:00"));
-		EventGalleryVideos v1 = video(sports, "http://v/1", ts("2010-03-02 10:00:00"));
-		EventGalleryVideos v2 = video(sports, "http://v/2", ts("2010-03-03 10:00:00"));
-		EventGalleryVideos v3 = video(annual, "http://v/1", ts("2011-12-02 10:00:00"));
+		EventGallery sports = gallery("Sports Day", "Sports", "Ground", at("2010-03-01 10:00:00"));
+		EventGallery annual = gallery("Annual Day", "Culture", "Hall", at("2011-12-01 10:00:00"));
+		EventGalleryVideos v1 = video(sports, "http://v/1", at("2010-03-02 10:00:00"));
+		EventGalleryVideos v2 = video(sports, "http://v/2", at("2010-03-03 10:00:00"));
+		EventGalleryVideos v3 = video(annual, "http://v/1", at("2011-12-02 10:00:00"));
 		flushAndClear();
 
 		assertEquals("http://v/1", dao.findGalleryVideoById(v1.getId()).getUrl());
@@ -132,9 +132,9 @@ public class EventGalleryDAOImplTest extends DAOTestSupport {
 
 	@Test
 	public void eventsAreSavedFoundByWindowDirectionIdAndUrlUpdatedAndDeleted() throws DataException {
-		Event sports = event("Sports", ts("2010-03-05 09:00:00"));
-		Event annual = event("Annual", ts("2010-12-20 18:00:00"));
-		Event exhibition = event("Exhibition", ts("2011-02-01 10:00:00"));
+		Event sports = event("Sports", at("2010-03-05 09:00:00"));
+		Event annual = event("Annual", at("2010-12-20 18:00:00"));
+		Event exhibition = event("Exhibition", at("2011-02-01 10:00:00"));
 		Event upcoming = event("Upcoming", new Timestamp(System.currentTimeMillis() + 86400000L));
 		flushAndClear();
 
@@ -163,12 +163,12 @@ public class EventGalleryDAOImplTest extends DAOTestSupport {
 
 	@Test
 	public void eventWindowsOfYearMonthAndDayAreInclusiveAtBothEndsAndRefuseInvalidDates() throws DataException {
-		event("Before", ts("2011-12-31 23:59:59.999"));
-		Event first = event("First", ts("2012-01-01 00:00:00.0"));
-		Event leapStart = event("LeapStart", ts("2012-02-29 00:00:00.0"));
-		Event leapEnd = event("LeapEnd", ts("2012-02-29 23:59:59.999"));
-		Event last = event("Last", ts("2012-12-31 23:59:59.999"));
-		event("After", ts("2013-01-01 00:00:00.0"));
+		event("Before", at("2011-12-31 23:59:59.999"));
+		Event first = event("First", at("2012-01-01 00:00:00.0"));
+		Event leapStart = event("LeapStart", at("2012-02-29 00:00:00.0"));
+		Event leapEnd = event("LeapEnd", at("2012-02-29 23:59:59.999"));
+		Event last = event("Last", at("2012-12-31 23:59:59.999"));
+		event("After", at("2013-01-01 00:00:00.0"));
 		flushAndClear();
 
 		assertEquals(ids(last, leapEnd, leapStart, first), ids(dao.getEvents(null, 2012, null, null, null)));
@@ -203,7 +203,7 @@ public class EventGalleryDAOImplTest extends DAOTestSupport {
 	public void eventLimitsPagesAndUpcomingListKeepTheirOrder() throws DataException {
 		List<Event> past = new ArrayList<Event>();
 		for (int day = 1; day <= 25; day++) {
-			past.add(0, event("Past" + day, ts(String.format("2010-01-%02d 10:00:00", day))));
+			past.add(0, event("Past" + day, at(String.format("2010-01-%02d 10:00:00", day))));
 		}
 		long now = System.currentTimeMillis();
 		List<Event> upcoming = new ArrayList<Event>();
@@ -229,12 +229,12 @@ public class EventGalleryDAOImplTest extends DAOTestSupport {
 	public void galleryAndImageListsAreCappedNewestFirst() throws DataException {
 		List<EventGallery> galleries = new ArrayList<EventGallery>();
 		for (int day = 1; day <= 12; day++) {
-			galleries.add(0, gallery("Gallery" + day, "Sports", "Ground", ts(String.format("2010-05-%02d 10:00:00", day))));
+			galleries.add(0, gallery("Gallery" + day, "Sports", "Ground", at(String.format("2010-05-%02d 10:00:00", day))));
 		}
 		EventGallery newest = galleries.get(0);
 		List<EventGalleryImages> images = new ArrayList<EventGalleryImages>();
 		for (int day = 1; day <= 12; day++) {
-			images.add(0, image(newest, "img" + day, ts(String.format("2010-06-%02d 10:00:00", day))));
+			images.add(0, image(newest, "img" + day, at(String.format("2010-06-%02d 10:00:00", day))));
 		}
 		flushAndClear();
 
@@ -250,9 +250,9 @@ public class EventGalleryDAOImplTest extends DAOTestSupport {
 
 	@Test
 	public void gallerySearchAndYearListFilterOnlyOnGivenFields() throws DataException {
-		EventGallery sports = gallery("Sports Day", "Sports", "Main Ground", ts("2010-01-01 00:00:00.0"));
-		EventGallery annual = gallery("Annual Day", "Culture", "Main Hall", ts("2010-12-31 23:59:59.999"));
-		EventGallery science = gallery("Science Fair", "Culture", "Lab", ts("2011-01-01 00:00:00.0"));
+		EventGallery sports = gallery("Sports Day", "Sports", "Main Ground", at("2010-01-01 00:00:00.0"));
+		EventGallery annual = gallery("Annual Day", "Culture", "Main Hall", at("2010-12-31 23:59:59.999"));
+		EventGallery science = gallery("Science Fair", "Culture", "Lab", at("2011-01-01 00:00:00.0"));
 		flushAndClear();
 
 		// Blank fields add no condition; * is a wildcard; case is ignored; fields combine with AND.
@@ -271,13 +271,13 @@ public class EventGalleryDAOImplTest extends DAOTestSupport {
 
 	@Test
 	public void nullOrZeroGalleryIdsAddNoConditionAndLatestOfAnEmptyGalleryIsNull() throws DataException {
-		EventGallery sports = gallery("Sports Day", "Sports", "Ground", ts("2010-03-01 10:00:00"));
-		EventGallery annual = gallery("Annual Day", "Culture", "Hall", ts("2011-12-01 10:00:00"));
-		EventGallery empty = gallery("Empty", "None", "Nowhere", ts("2011-12-05 10:00:00"));
-		EventGalleryImages a = image(sports, "a.jpg", ts("2010-03-02 10:00:00"));
-		EventGalleryImages c = image(annual, "c.jpg", ts("2011-12-02 10:00:00"));
-		video(sports, "http://v/1", ts("2010-03-02 10:00:00"));
-		EventGalleryVideos v3 = video(annual, "http://v/3", ts("2011-12-02 10:00:00"));
+		EventGallery sports = gallery("Sports Day", "Sports", "Ground", at("2010-03-01 10:00:00"));
+		EventGallery annual = gallery("Annual Day", "Culture", "Hall", at("2011-12-01 10:00:00"));
+		EventGallery empty = gallery("Empty", "None", "Nowhere", at("2011-12-05 10:00:00"));
+		EventGalleryImages a = image(sports, "a.jpg", at("2010-03-02 10:00:00"));
+		EventGalleryImages c = image(annual, "c.jpg", at("2011-12-02 10:00:00"));
+		video(sports, "http://v/1", at("2010-03-02 10:00:00"));
+		EventGalleryVideos v3 = video(annual, "http://v/3", at("2011-12-02 10:00:00"));
 		flushAndClear();
 
 		assertEquals(ids(c, a), ids(dao.findGalleryImagesByGalleryId(0)));
@@ -297,10 +297,6 @@ public class EventGalleryDAOImplTest extends DAOTestSupport {
 		} catch (DataException expected) {
 			assertEquals("user.unknown.dberror", expected.getMessageKey());
 		}
-	}
-
-	private static Timestamp ts(String text) {
-		return Timestamp.valueOf(text);
 	}
 
 	private EventGallery gallery(String name, String category, String place, Timestamp time) throws DataException {

@@ -19,8 +19,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import org.hibernate.Session;
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
 
 /**
  * Rows of the users and permissions tables, saved in the test's transaction.
@@ -29,10 +27,6 @@ public abstract class PermissionsTestSupport extends DAOTestSupport {
 
 	/** Ids of the tables whose ids are assigned (ADMIN_ACTIONS, ADMIN_REPORT_ACTIONS). */
 	private int nextId = 9000;
-
-	protected static Session session() {
-		return SessionFactoryUtils.getSession(sessionFactory, false);
-	}
 
 	/** A distinct instant: minutes after a fixed day. */
 	protected static Timestamp at(int minutes) {

@@ -29,10 +29,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
 
-import org.hibernate.Session;
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
 
 public class ManageUserDAOImplTest extends DAOTestSupport {
 
@@ -251,15 +249,6 @@ public class ManageUserDAOImplTest extends DAOTestSupport {
 			names.add(role.getRoleName());
 		}
 		return new ArrayList<String>(new TreeSet<String>(names));
-	}
-
-	private static Session session() {
-		return SessionFactoryUtils.getSession(sessionFactory, false);
-	}
-
-	private static <T> T save(T entity) {
-		session().save(entity);
-		return entity;
 	}
 
 	private static AdminGroups group(String name, int active) {

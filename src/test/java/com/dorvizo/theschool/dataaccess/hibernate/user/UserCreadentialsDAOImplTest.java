@@ -12,10 +12,8 @@ import com.dorvizo.theschool.dataaccess.entities.UserSecurityQuestions;
 import com.dorvizo.theschool.dataaccess.entities.UserStatus;
 import com.dorvizo.theschool.dataaccess.entities.UserTransactionInfo;
 
-import org.hibernate.Session;
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
 
 public class UserCreadentialsDAOImplTest extends DAOTestSupport {
 
@@ -87,15 +85,6 @@ public class UserCreadentialsDAOImplTest extends DAOTestSupport {
 		} catch (DataException e) {
 			assertEquals("user.unknown.other", e.getMessageKey());
 		}
-	}
-
-	private static Session session() {
-		return SessionFactoryUtils.getSession(sessionFactory, false);
-	}
-
-	private static <T> T save(T entity) {
-		session().save(entity);
-		return entity;
 	}
 
 	private UserLogin login(String name) {

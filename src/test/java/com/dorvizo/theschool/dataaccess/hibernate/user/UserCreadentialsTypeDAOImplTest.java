@@ -14,10 +14,8 @@ import com.dorvizo.theschool.dataaccess.entities.UserStatus;
 
 import java.sql.Timestamp;
 
-import org.hibernate.Session;
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
 
 public class UserCreadentialsTypeDAOImplTest extends DAOTestSupport {
 
@@ -101,14 +99,5 @@ public class UserCreadentialsTypeDAOImplTest extends DAOTestSupport {
 		assertEquals(teacherType.getUserTypeId(), dao.getUserType("Tea*").getUserTypeId());
 		assertNull(dao.getUserType("parent"));
 		assertNull(dao.getUserType(" "));
-	}
-
-	private static Session session() {
-		return SessionFactoryUtils.getSession(sessionFactory, false);
-	}
-
-	private static <T> T save(T entity) {
-		session().save(entity);
-		return entity;
 	}
 }
